@@ -124,9 +124,9 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         return energyContainer;
     }
 
-    public WrappedBlockFluidContainer getFluidContainer_2() {
+    public WrappedBlockFluidContainer getFluidContainer() {
 		CombustionGeneratorBlockEntity core = getCoreBlockEntity();
-		if (core != null && core != this) return core.getFluidContainer_2();
+		if (core != null && core != this) return core.getFluidContainer();
 		if (fluidContainer != null) return fluidContainer;
 
         // Two tanks, indexed by LIQXENE_TANK and CRYO_FUEL_TANK, each filtered by
@@ -143,7 +143,7 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         if (liqxeneInputContainer != null) return liqxeneInputContainer;
 
         liqxeneInputContainer = new WrappedBlockFluidContainer(this, new SidedTankFluidContainer(
-            getFluidContainer_2(),
+            getFluidContainer(),
             LIQXENE_TANK,
             true,
             false,
@@ -210,7 +210,7 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
             direction -> predicate.test(direction) && direction == class_2350.field_11033);
         TransferUtils.pushEnergyNearby(this, pos, getEnergyStorage().maxExtract(), sideConfig.get(2),
             direction -> predicate.test(direction) && direction == right);
-        TransferUtils.pullFluidNearby(this, pos, getFluidContainer_2(), FLUID_TRANSFER_RATE_MILLIBUCKETS, LIQXENE_TANK, sideConfig.get(3),
+        TransferUtils.pullFluidNearby(this, pos, getFluidContainer(), FLUID_TRANSFER_RATE_MILLIBUCKETS, LIQXENE_TANK, sideConfig.get(3),
             direction -> predicate.test(direction) && direction == left);
     }
 
@@ -232,7 +232,7 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         // If the input holds a liqxene bucket that could not be emptied (tank full or output
         // blocked), the generic container path is skipped, so that bucket only ever goes through
         // the fixed 100 mB transfer.
-        if (!moved && !method_5438(LIQXENE_BUCKET_INPUT_SLOT).method_31574(AddonItem.LIQXENE_BUCKET)) FluidUtils.moveItemToContainer(this, getFluidContainer_2(), LIQXENE_BUCKET_INPUT_SLOT, LIQXENE_BUCKET_OUTPUT_SLOT, LIQXENE_TANK);
+        if (!moved && !method_5438(LIQXENE_BUCKET_INPUT_SLOT).method_31574(AddonItem.LIQXENE_BUCKET)) FluidUtils.moveItemToContainer(this, getFluidContainer(), LIQXENE_BUCKET_INPUT_SLOT, LIQXENE_BUCKET_OUTPUT_SLOT, LIQXENE_TANK);
         if (!moveCryoFuelBucketToTank() && !method_5438(CRYO_BUCKET_INPUT_SLOT).method_31574(ModItems.CRYO_FUEL_BUCKET.get())) moveFluidItemToTank(CRYO_BUCKET_INPUT_SLOT, CRYO_BUCKET_OUTPUT_SLOT, CRYO_FUEL_TANK);
         normalizeFluidTanks();
         sync();
@@ -291,7 +291,7 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         if (!isCoreBlock()) return;
 
         if (tag.method_10545(FLUID_TAG)) {
-            getFluidContainer_2().deserialize(tag.method_10562(FLUID_TAG));
+            getFluidContainer().deserialize(tag.method_10562(FLUID_TAG));
             // Clamps or clears what was loaded, e.g. an amount above a since-lowered capacity or a
             // fluid no longer valid for its tank.
             normalizeFluidTanks();
@@ -308,7 +308,7 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         if (!isCoreBlock()) return;
 
         super.method_11007(tag);
-        tag.method_10566(FLUID_TAG, getFluidContainer_2().serialize(new class_2487()));
+        tag.method_10566(FLUID_TAG, getFluidContainer().serialize(new class_2487()));
         tag.method_10567(REQUEST_TAG, (byte) requestedMode.ordinal());
         tag.method_10567(WORKING_MODE_TAG, (byte) workingMode.ordinal());
         tag.method_10569(MODE_TICKS_TAG, modeTicks);
@@ -344,11 +344,11 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
     }
 
     public long getLiqxeneAmount() {
-        return getCoreOrSelf().getFluidContainer_2().getFluids().get(LIQXENE_TANK).getFluidAmount();
+        return getCoreOrSelf().getFluidContainer().getFluids().get(LIQXENE_TANK).getFluidAmount();
     }
 
     public long getCryoFuelAmount() {
-        return getCoreOrSelf().getFluidContainer_2().getFluids().get(CRYO_FUEL_TANK).getFluidAmount();
+        return getCoreOrSelf().getFluidContainer().getFluids().get(CRYO_FUEL_TANK).getFluidAmount();
     }
 
     public static WrappedBlockEnergyContainer getSidedEnergyContainer(class_2586 blockEntity, class_2350 side) {
@@ -364,7 +364,7 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         if (!(blockEntity instanceof CombustionGeneratorBlockEntity generator) || !generator.isCoreBlock()) return null;
         // A null side returns both tanks; the input side only offers the liqxene tank, filtered by
         // isLiqxene.
-        if (side == null) return generator.getFluidContainer_2();
+        if (side == null) return generator.getFluidContainer();
         if (side == generator.getFluidInputSide()) return generator.getLiqxeneInputContainer();
 
         return null;
@@ -415,7 +415,7 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
     }
 
     private void consumeFluid(int tank, long millibuckets) {
-        FluidHolder storedFluid = getFluidContainer_2().getFluids().get(tank);
+        FluidHolder storedFluid = getFluidContainer().getFluids().get(tank);
         if (storedFluid.isEmpty()) return;
 
         long requestedAmount = earth.terrarium.botarium.common.fluid.FluidConstants.fromMillibuckets(millibuckets);
@@ -424,7 +424,7 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         long amount = Math.min(storedFluid.getFluidAmount(), requestedAmount);
         if (amount <= 0) return;
 
-        getFluidContainer_2().internalExtract(storedFluid.copyWithAmount(amount), false);
+        getFluidContainer().internalExtract(storedFluid.copyWithAmount(amount), false);
     }
 
     private void normalizeFluidTanks() {
@@ -435,18 +435,18 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
     }
 
     private void normalizeFluidTank(int tank) {
-        FluidHolder storedFluid = getFluidContainer_2().getFluids().get(tank);
+        FluidHolder storedFluid = getFluidContainer().getFluids().get(tank);
         if (storedFluid.isEmpty()) return;
 
         // A fluid that does not belong in this tank is discarded entirely, not moved to the other
         // tank.
         if (!isFluidValidForTank(tank, storedFluid)) {
-            getFluidContainer_2().setFluid(tank, FluidHolder.empty());
+            getFluidContainer().setFluid(tank, FluidHolder.empty());
             return;
         }
 
-        long capacity = getFluidContainer_2().getTankCapacity(tank);
-        if (storedFluid.getFluidAmount() > capacity) getFluidContainer_2().setFluid(tank, storedFluid.copyWithAmount(capacity));
+        long capacity = getFluidContainer().getTankCapacity(tank);
+        if (storedFluid.getFluidAmount() > capacity) getFluidContainer().setFluid(tank, storedFluid.copyWithAmount(capacity));
     }
 
     private boolean moveLiqxeneBucketToTank() {
@@ -456,13 +456,13 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         FluidHolder liqxeneHolder = FluidHolder.ofMillibuckets(LiqxeneFluid.SOURCE, 100);
         // Every check (tank room, then output room) runs before any change, so a bucket is never
         // consumed without its fluid being added and its empty bucket being placed.
-        if (getFluidContainer_2().internalInsert(liqxeneHolder, true) < LIQXENE_BUCKET_TRANSFER) return false;
+        if (getFluidContainer().internalInsert(liqxeneHolder, true) < LIQXENE_BUCKET_TRANSFER) return false;
 
         class_1799 emptyBucket = new class_1799(class_1802.field_8550);
         if (!ItemUtils.canAddItem(this, emptyBucket, new int[]{LIQXENE_BUCKET_OUTPUT_SLOT})) return false;
 
         inputStack.method_7934(1);
-        getFluidContainer_2().internalInsert(liqxeneHolder, false);
+        getFluidContainer().internalInsert(liqxeneHolder, false);
         ItemUtils.addItem(this, emptyBucket, new int[]{LIQXENE_BUCKET_OUTPUT_SLOT});
         return true;
     }
@@ -472,13 +472,13 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         if (!inputStack.method_31574(ModItems.CRYO_FUEL_BUCKET.get())) return false;
 
         FluidHolder cryoFuelHolder = FluidHolder.ofMillibuckets(ModFluids.CRYO_FUEL.get(), 1_000);
-        if (getFluidContainer_2().internalInsert(cryoFuelHolder, true) < CRYO_BUCKET_TRANSFER) return false;
+        if (getFluidContainer().internalInsert(cryoFuelHolder, true) < CRYO_BUCKET_TRANSFER) return false;
 
         class_1799 emptyBucket = new class_1799(class_1802.field_8550);
         if (!ItemUtils.canAddItem(this, emptyBucket, new int[]{CRYO_BUCKET_OUTPUT_SLOT})) return false;
 
         inputStack.method_7934(1);
-        getFluidContainer_2().internalInsert(cryoFuelHolder, false);
+        getFluidContainer().internalInsert(cryoFuelHolder, false);
         ItemUtils.addItem(this, emptyBucket, new int[]{CRYO_BUCKET_OUTPUT_SLOT});
         return true;
     }
@@ -493,16 +493,16 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         if (itemFluidContainer == null || itemFluidContainer.getSize() <= 0) return false;
 
         FluidHolder amount = itemFluidContainer.getFluids().get(0).copyHolder();
-        if (amount.isEmpty() || !getFluidContainer_2().isFluidValid(tank, amount)) return false;
+        if (amount.isEmpty() || !getFluidContainer().isFluidValid(tank, amount)) return false;
 
         class_1799 emptyStack = FluidUtils.getEmptyStack(inputHolder, amount);
         if (emptyStack.method_7960() || !ItemUtils.canAddItem(this, emptyStack, new int[]{outputSlot})) return false;
 
         // The move is simulated first; the input is only shrunk and the drained container only
         // placed if some fluid can actually be transferred.
-        if (FluidApi.moveFluid(itemFluidContainer, getFluidContainer_2(), amount, true) == 0) return false;
+        if (FluidApi.moveFluid(itemFluidContainer, getFluidContainer(), amount, true) == 0) return false;
 
-        FluidApi.moveFluid(itemFluidContainer, getFluidContainer_2(), amount, false);
+        FluidApi.moveFluid(itemFluidContainer, getFluidContainer(), amount, false);
         inputStack.method_7934(1);
         // The output receives the container as it is after draining; emptyStack only decides
         // whether the output slot has room.

@@ -1,0 +1,18 @@
+// Stand-in for Ad Astra's EtrionicBlastFurnaceBlockEntity: a container machine the mod only targets with its hopper-fix mixin.
+package earth.terrarium.adastra.common.blockentities.machines;
+
+import earth.terrarium.adastra.common.blockentities.base.EnergyContainerMachineBlockEntity;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2680;
+
+public class EtrionicBlastFurnaceBlockEntity extends EnergyContainerMachineBlockEntity {
+    public EtrionicBlastFurnaceBlockEntity(class_2338 pos, class_2680 state) {
+        super(pos, state, 9);
+    }
+
+    @Override
+    public int[] method_5494(class_2350 side) {
+        return side == class_2350.field_11033 ? new int[]{5} : new int[]{1};
+    }
+}

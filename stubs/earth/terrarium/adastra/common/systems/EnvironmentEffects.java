@@ -1,0 +1,33 @@
+// Stand-in for Ad Astra's EnvironmentEffects: freezing water on cold planets and the per-entity oxygen/cold checks with their events.
+package earth.terrarium.adastra.common.systems;
+
+import earth.terrarium.adastra.api.events.AdAstraEvents;
+import earth.terrarium.adastra.api.planets.PlanetApi;
+import earth.terrarium.adastra.api.systems.TemperatureApi;
+import net.minecraft.class_1309;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
+import net.minecraft.class_3612;
+
+public final class EnvironmentEffects {
+    private EnvironmentEffects() {
+    }
+
+    // Water at a freezing position becomes ice (the add-on swaps the ice block on its planet).
+    public static void tickCold(class_3218 level, class_2338 pos) {
+        if (TemperatureApi.API.getTemperature(level, pos) >= 0) return;
+        if (!level.method_8316(pos).method_39360(class_3612.field_15910)) return;
+        level.method_8652(pos, class_2246.field_10295.method_9564(), 3);
+    }
+
+    // Whether the entity breathes here (listeners may grant oxygen).
+    public static boolean hasOxygen(class_1309 entity) {
+        return AdAstraEvents.EntityOxygenEvent.fire(entity, PlanetApi.API.hasOxygen(entity.method_37908()));
+    }
+
+    // Whether the cold of this level applies to the entity (listeners may cancel it).
+    public static boolean isCold(class_3218 level, class_1309 entity) {
+        return TemperatureApi.API.getTemperature(level, entity.method_24515()) < -50 && AdAstraEvents.ColdTemperatureTickEvent.fire(level, entity);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Fabric API's feature renderer registration callback; whoever builds living entity renderers fires it.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_3887;
+import net.minecraft.class_5617;
+import net.minecraft.class_922;
+
+@FunctionalInterface
+public interface LivingEntityFeatureRendererRegistrationCallback {
+    Event<LivingEntityFeatureRendererRegistrationCallback> EVENT = EventFactory.createArrayBacked(LivingEntityFeatureRendererRegistrationCallback.class, ls -> (entityType, entityRenderer, registrationHelper, context) -> {
+        for (LivingEntityFeatureRendererRegistrationCallback l : ls) {
+            l.registerRenderers(entityType, entityRenderer, registrationHelper, context);
+        }
+    });
+
+    void registerRenderers(class_1299<? extends class_1309> entityType, class_922<?, ?> entityRenderer, RegistrationHelper registrationHelper, class_5617.class_5618 context);
+
+    @FunctionalInterface
+    interface RegistrationHelper {
+        void register(class_3887<?, ?> featureRenderer);
+    }
+}

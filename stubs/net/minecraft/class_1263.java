@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Inventory (intermediary class_1263): only what the mod calls.
+package net.minecraft;
+
+public interface class_1263 extends class_3829 {
+    default int method_5439() { return 0; }
+    default boolean method_5442() {
+        for (int i = 0; i < method_5439(); i++) if (!method_5438(i).method_7960()) return false;
+        return true;
+    }
+    default class_1799 method_5438(int slot) { return class_1799.field_8037; }
+    default class_1799 method_5434(int slot, int amount) {
+        class_1799 stack = method_5438(slot);
+        return stack.method_7960() ? class_1799.field_8037 : stack.method_7971(amount);
+    }
+    default class_1799 method_5441(int slot) {
+        class_1799 stack = method_5438(slot);
+        method_5447(slot, class_1799.field_8037);
+        return stack;
+    }
+    default void method_5447(int slot, class_1799 stack) { }
+    default int method_5444() { return 64; }
+    default void method_5431() { }
+    default boolean method_5443(class_1657 player) { return true; }
+    default void method_5435(class_1657 player) { }
+    default void method_5432(class_1657 player) { }
+    default boolean method_5437(int slot, class_1799 stack) { return true; }
+    default void method_5448() { for (int i = 0; i < method_5439(); i++) method_5447(i, class_1799.field_8037); }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's GoalSelector (intermediary class_1355): only what the mod calls.
+package net.minecraft;
+
+public class class_1355 {
+    private final java.util.List<Object[]> goals = new java.util.ArrayList<>();
+    private final java.util.Set<class_1352> running = new java.util.HashSet<>();
+
+    public void method_6277(int priority, class_1352 goal) {
+        goals.add(new Object[] {priority, goal});
+        goals.sort(java.util.Comparator.comparingInt(g -> (Integer) g[0]));
+    }
+    public void method_6280(class_1352 goal) { standin$removeIf(g -> g == goal); }
+    public void standin$removeIf(java.util.function.Predicate<class_1352> predicate) {
+        goals.removeIf(g -> {
+            class_1352 goal = (class_1352) g[1];
+            if (!predicate.test(goal)) return false;
+            if (running.remove(goal)) goal.method_6270();
+            return true;
+        });
+    }
+    public java.util.Set<class_1352> standin$running() { return running; }
+    // Stand-in tick: no control conflicts; each goal starts, continues and ticks on its own.
+    public void method_6275() {
+        for (Object[] g : new java.util.ArrayList<>(goals)) {
+            class_1352 goal = (class_1352) g[1];
+            if (running.contains(goal)) {
+                if (!goal.method_6266()) {
+                    running.remove(goal);
+                    goal.method_6270();
+                }
+            } else if (goal.method_6264()) {
+                running.add(goal);
+                goal.method_6269();
+            }
+        }
+        for (Object[] g : new java.util.ArrayList<>(goals)) {
+            if (running.contains((class_1352) g[1])) ((class_1352) g[1]).method_6268();
+        }
+    }
+}

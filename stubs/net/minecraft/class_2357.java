@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's DispenserBehavior (intermediary class_2357).
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_2357 {
+    class_2357 field_16902 = (pointer, stack) -> stack;
+
+    class_1799 dispense(class_2342 pointer, class_1799 stack);
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's BlockRotation (intermediary class_2470): only what the mod calls.
+package net.minecraft;
+
+public enum class_2470 implements class_3542 {
+    field_11467("none"), field_11463("clockwise_90"), field_11464("180"), field_11465("counterclockwise_90");
+
+    private final String id;
+
+    class_2470(String id) { this.id = id; }
+
+    @Override
+    public String method_15434() { return id; }
+
+    public class_2470 method_10501(class_2470 o) { return values()[(ordinal() + o.ordinal()) % 4]; }
+
+    public class_2350 method_10503(class_2350 d) {
+        if (d.method_10166() == class_2350.class_2351.field_11052) {
+            return d;
+        }
+        return switch (this) {
+            case field_11463 -> d.method_10170();
+            case field_11464 -> d.method_10153();
+            case field_11465 -> d.method_10160();
+            default -> d;
+        };
+    }
+
+    public int method_10502(int rotation, int full) {
+        return switch (this) {
+            case field_11463 -> (rotation + full / 4) % full;
+            case field_11464 -> (rotation + full / 2) % full;
+            case field_11465 -> (rotation + full * 3 / 4) % full;
+            default -> rotation;
+        };
+    }
+
+    public static class_2470 method_16548(class_5819 random) { return values()[random.method_43048(4)]; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ComposterBlock (intermediary class_3962): the compostable chances.
+package net.minecraft;
+
+import it.unimi.dsi.fastutil.objects.Object2FloatMap;
+import it.unimi.dsi.fastutil.objects.Object2FloatOpenHashMap;
+
+public class class_3962 extends class_2248 {
+    public static final Object2FloatMap<class_1935> field_17566 = new Object2FloatOpenHashMap<>();
+
+    public class_3962(class_4970.class_2251 settings) { super(settings); }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's EyesFeatureRenderer (intermediary class_4606): draws the model with the eyes layer.
+package net.minecraft;
+
+public class class_4606<T extends class_1297, M extends class_583<T>> extends class_3887<T, M> {
+    public class_4606(class_3883<T, M> context) {
+        super(context);
+    }
+
+    @Override
+    public void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, T entity, float limbAngle,
+                            float limbDistance, float tickDelta, float animationProgress, float headYaw,
+                            float headPitch) {
+        class_1921 layer = this.method_23193();
+        if (layer == null) {
+            return;
+        }
+        class_4588 consumer = vertexConsumers.getBuffer(layer);
+        this.method_17165().method_2828(matrices, consumer, 15728640, class_4608.field_21444, 1.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    public class_1921 method_23193() {
+        return null;
+    }
+}

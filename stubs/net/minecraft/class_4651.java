@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's BlockStateProvider (intermediary class_4651): always the same state.
+package net.minecraft;
+
+import com.mojang.serialization.Codec;
+
+public class class_4651 {
+    public static final Codec<class_4651> field_24937 = class_2680.field_24734.xmap(class_4651::new, p -> p.state);
+    private final class_2680 state;
+
+    protected class_4651(class_2680 state) { this.state = state; }
+
+    public static class_4651 method_38432(class_2248 block) { return new class_4651(block.method_9564()); }
+    public static class_4651 method_38433(class_2680 state) { return new class_4651(state); }
+
+    public class_2680 method_23455(class_5819 random, class_2338 pos) { return state; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's TexturedRenderLayers / Sheets (intermediary class_4722): the atlas ids the mod names.
+package net.minecraft;
+
+public class class_4722 {
+    public static final class_2960 field_21705 = new class_2960("minecraft", "textures/atlas/beds.png");
+    public static final class_2960 field_21706 = new class_2960("minecraft", "textures/atlas/shulker_boxes.png");
+    public static final class_2960 field_21704 = new class_2960("minecraft", "textures/atlas/banner_patterns.png");
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's AquiferSampler (intermediary class_6350).
+package net.minecraft;
+
+public interface class_6350 {
+    default boolean method_36404() { return false; }
+}

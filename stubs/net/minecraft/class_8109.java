@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's DamageSources (intermediary class_8109): only what the mod calls.
+package net.minecraft;
+
+public class class_8109 {
+    private final class_5455 registryManager;
+    public class_8109(class_5455 registryManager) { this.registryManager = registryManager; }
+    public class_1282 method_48795(class_5321<class_8110> key) {
+        return new class_1282(registryManager.method_30530(class_7924.field_42534).method_40290(key));
+    }
+    public class_1282 method_48830() { return method_48795(class_8111.field_42335); }
+    public class_1282 method_48834() { return method_48795(class_8111.field_42330); }
+    public class_1282 method_48812(class_1309 attacker) {
+        return new class_1282(registryManager.method_30530(class_7924.field_42534).method_40290(class_8111.field_42350), attacker);
+    }
+}

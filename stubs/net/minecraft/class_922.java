@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's LivingEntityRenderer (intermediary class_922): keeps its model and feature list.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> implements class_3883<T, M> {
+    protected M field_4737;
+    protected final List<class_3887<T, M>> field_4738 = new ArrayList<>();
+
+    public class_922(class_5617.class_5618 ctx, M model, float shadowRadius) {
+        super(ctx);
+        this.field_4737 = model;
+        this.field_4673 = shadowRadius;
+    }
+
+    protected final boolean method_4046(class_3887<T, M> feature) {
+        return this.field_4738.add(feature);
+    }
+
+    /** Stand-in only: the features added so far. */
+    public List<class_3887<T, M>> getFeatures() {
+        return field_4738;
+    }
+
+    @Override
+    public M method_4038() {
+        return field_4737;
+    }
+
+    @Override
+    public class_2960 method_3931(T entity) {
+        return null;
+    }
+
+    @Override
+    public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices,
+                            class_4597 vertexConsumers, int light) {
+    }
+
+    protected float method_4039(T entity) {
+        return 90.0F;
+    }
+
+    protected void method_4042(T entity, class_4587 matrices, float amount) {
+    }
+
+    protected void method_4058(T entity, class_4587 matrices, float animationProgress, float bodyYaw,
+                               float tickDelta) {
+    }
+
+    protected float method_4044(T entity, float tickDelta) {
+        return 0.0F;
+    }
+
+    protected boolean method_4055(T entity) {
+        return false;
+    }
+}

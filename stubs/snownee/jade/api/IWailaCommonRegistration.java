@@ -1,0 +1,6 @@
+// Stand-in for Jade's IWailaCommonRegistration.
+package snownee.jade.api;
+
+public interface IWailaCommonRegistration {
+    void registerBlockDataProvider(IServerDataProvider<BlockAccessor> provider, Class<?> blockEntityClass);
+}

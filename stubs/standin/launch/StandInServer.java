@@ -1,0 +1,94 @@
+// Stand-in for the dedicated server's loop: one operator player in one level, ticked 20 times a second,
+// each line typed on standard input run as a command; "stop" ends it.
+package standin.launch;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.minecraft.class_1937;
+import net.minecraft.class_2170;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
+import net.minecraft.server.MinecraftServer;
+
+public final class StandInServer {
+    private static MinecraftServer server;
+    private static class_3222 player;
+
+    private StandInServer() {}
+
+    /** Starts the server (once) with the operator player standing in the given dimension. */
+    public static synchronized class_3222 start(String dimension) {
+        if (server == null) {
+            Launcher.start();
+            server = new MinecraftServer();
+            ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
+            CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), null,
+                    class_2170.class_5364.field_25419);
+            ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+            class_3218 level = server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension)));
+            player = new class_3222(server, level);
+            level.method_8649(player);
+            server.method_3760().method_14571().add(player);
+        }
+        return player;
+    }
+
+    public static MinecraftServer server() {
+        return server;
+    }
+
+    public static void tick() {
+        server.method_3748(() -> true);
+    }
+
+    /** Runs one command as the operator player; what it sends back is printed by the player. */
+    public static void execute(String command) {
+        try {
+            server.method_3734().method_9235().execute(command, player.method_5671());
+        } catch (CommandSyntaxException e) {
+            System.out.println(e.getMessage());
+        } catch (RuntimeException e) {
+            System.out.println("Command failed: " + e);
+        }
+    }
+
+    public static void stop() {
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
+    }
+
+    static void run(String dimension) throws Exception {
+        ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
+        thread.submit(() -> start(dimension)).get();
+        thread.scheduleAtFixedRate(() -> {
+            try {
+                tick();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }, 50, 50, TimeUnit.MILLISECONDS);
+        System.out.println("[server] started in " + dimension + "; type a command, or stop");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
+            String command = line.trim().startsWith("/") ? line.trim().substring(1) : line.trim();
+            if (!command.isEmpty()) {
+                thread.submit(() -> execute(command)).get();
+            }
+        }
+        thread.submit(StandInServer::stop).get();
+        thread.shutdownNow();
+        System.out.println("[server] stopped");
+    }
+}
