@@ -44,7 +44,7 @@ public class class_5250 implements class_2561 {
     @Override
     public String toString() { return getString(); }
 
-    // Resolves a key through assets/<ns>/lang/en_us.json on the classpath (the mod, ad_astra, minecraft).
+    // Resolves a key through assets/<ns>/lang/en_us.json on the classpath (the mod, ad_astra, minecraft, jade).
     public static String translate(String key, Object[] args) {
         String pattern = lang().getOrDefault(key, key);
         if (args == null || args.length == 0) return pattern;
@@ -66,7 +66,7 @@ public class class_5250 implements class_2561 {
         lang = new java.util.HashMap<>();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) loader = class_5250.class.getClassLoader();
-        for (String ns : new String[] {"minecraft", "ad_astra", "zalsalix"}) {
+        for (String ns : new String[] {"minecraft", "ad_astra", "zalsalix", "jade"}) {
             try {
                 java.util.Enumeration<java.net.URL> urls = loader.getResources("assets/" + ns + "/lang/en_us.json");
                 while (urls.hasMoreElements()) {

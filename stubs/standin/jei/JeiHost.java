@@ -152,9 +152,27 @@ public final class JeiHost {
         return REGISTRY;
     }
 
+    /** Keeps the plugin; JEI runs it once the client has joined a level (at once if it already has). */
     public static void loadPlugin(IModPlugin plugin) {
+        REGISTRY.plugins.add(plugin);
+        if (net.minecraft.class_310.method_1551().field_1687 != null) {
+            register(plugin);
+        }
+    }
+
+    /** The client joined a level: every plugin registers anew, as JEI does when it starts for a world. */
+    public static void start() {
+        REGISTRY.categories.clear();
+        REGISTRY.recipes.clear();
+        REGISTRY.catalysts.clear();
+        REGISTRY.clickAreas.clear();
+        for (IModPlugin plugin : REGISTRY.plugins) {
+            register(plugin);
+        }
+    }
+
+    private static void register(IModPlugin plugin) {
         Registry r = REGISTRY;
-        r.plugins.add(plugin);
         plugin.registerItemSubtypes(new ISubtypeRegistration() {
         });
         plugin.registerCategories(new IRecipeCategoryRegistration() {

@@ -40,6 +40,9 @@ public final class StandInServer {
             player = new class_3222(server, level);
             level.method_8649(player);
             server.method_3760().method_14571().add(player);
+            // The client joins the player's level (its own client level); JEI starts then, as on joining a world.
+            net.minecraft.class_310.method_1551().field_1687 = new net.minecraft.class_638(level.method_27983());
+            standin.jei.JeiHost.start();
         }
         return player;
     }

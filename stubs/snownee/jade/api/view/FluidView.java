@@ -11,8 +11,8 @@ import snownee.jade.api.ui.Element;
 import snownee.jade.api.ui.IElement;
 
 public class FluidView {
-    /** Fabric amounts are droplets: 81 to a millibucket. */
-    private static final long DROPLETS_PER_MB = 81L;
+    /** Amounts are millibuckets, the unit the Botarium stand-in counts fluid in. */
+    private static final long DROPLETS_PER_MB = 1L;
 
     public IElement overlay;
     public String current;

@@ -18,6 +18,7 @@ import net.minecraft.class_3917;
 public final class RegistryHelpers {
     private static final Map<class_2591<?>, BlockEntityFactory<?>> FACTORIES = new HashMap<>();
     private static final Map<class_2248, class_2591<?>> TYPES_BY_BLOCK = new HashMap<>();
+    private static final Map<class_3917<?>, MenuFactory<?>> MENU_FACTORIES = new HashMap<>();
 
     private RegistryHelpers() {
     }
@@ -40,7 +41,15 @@ public final class RegistryHelpers {
     }
 
     public static <T extends class_1703> class_3917<T> createMenuType(MenuFactory<T> factory) {
-        return new class_3917<>((syncId, inventory) -> factory.create(syncId, inventory, null), null);
+        class_3917<T> type = new class_3917<>((syncId, inventory) -> factory.create(syncId, inventory, null), null);
+        MENU_FACTORIES.put(type, factory);
+        return type;
+    }
+
+    // Stand-in only: the client's menu of a type made here, built from the opening data; null for other types.
+    public static class_1703 createMenu(class_3917<?> type, int syncId, class_1661 inventory, class_2540 buf) {
+        MenuFactory<?> factory = MENU_FACTORIES.get(type);
+        return factory == null ? null : factory.create(syncId, inventory, buf);
     }
 
     // Stand-in only: a new block entity of a type made here, or null.

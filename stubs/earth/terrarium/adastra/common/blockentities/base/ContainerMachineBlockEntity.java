@@ -48,6 +48,12 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
         return null;
     }
 
+    // The client's menu finds the machine by its position.
+    @Override
+    public void writeExtraData(net.minecraft.class_3222 player, net.minecraft.class_2540 buffer) {
+        buffer.method_10807(method_11016());
+    }
+
     public List<ConfigurationEntry> getDefaultConfig() {
         return List.of();
     }

@@ -132,6 +132,12 @@ public class Rover extends class_1297 implements ExtraDataMenuProvider {
         return null;
     }
 
+    // The client's menu finds the vehicle by its entity id.
+    @Override
+    public void writeExtraData(net.minecraft.class_3222 player, net.minecraft.class_2540 buffer) {
+        buffer.method_10804(method_5628());
+    }
+
     @Override
     protected void method_5693() {
     }
