@@ -36,6 +36,14 @@ public class class_922<T extends class_1309, M extends class_583<T>> extends cla
     @Override
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices,
                             class_4597 vertexConsumers, int light) {
+        // As the host: poses the model, draws it in its texture's layer, then each feature.
+        float age = entity.field_6012 + tickDelta;
+        field_4737.method_2819(entity, 0.0F, 0.0F, age, 0.0F, 0.0F);
+        field_4737.method_2828(matrices, vertexConsumers.getBuffer(field_4737.method_23500(method_3931(entity))), light,
+                class_4608.field_21444, 1.0F, 1.0F, 1.0F, 1.0F);
+        for (class_3887<T, M> feature : field_4738) {
+            feature.method_4199(matrices, vertexConsumers, light, entity, 0.0F, 0.0F, tickDelta, age, 0.0F, 0.0F);
+        }
     }
 
     protected float method_4039(T entity) {
