@@ -6,6 +6,8 @@ import java.util.List;
 public class class_332 {
     private final class_310 client;
     private final class_4587 matrices = new class_4587();
+    /** Stand-in only: the texture of every whole-texture blit (method_25290) so far. */
+    public final List<class_2960> blits = new java.util.ArrayList<>();
 
     public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
         this.client = client;
@@ -32,6 +34,7 @@ public class class_332 {
 
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height,
                              int textureWidth, int textureHeight) {
+        blits.add(texture);
     }
 
     public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {

@@ -6,6 +6,10 @@ public class class_4603 {
         method_23069(client, matrices);
     }
 
+    /** Stand-in only: how many times the water overlay was drawn. */
+    public static int waterOverlays;
+
     private static void method_23069(class_310 client, class_4587 matrices) {
+        waterOverlays++;
     }
 }

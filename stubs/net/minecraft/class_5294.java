@@ -37,8 +37,15 @@ public class class_5294 {
         return darkened;
     }
 
+    // The sunrise/sunset colour near the horizon, null at other times of day (as the host's).
     public float[] method_28109(float skyAngle, float tickDelta) {
-        return null;
+        float cos = class_3532.method_15362(skyAngle * 6.2831855F);
+        if (cos < -0.4F || cos > 0.4F) {
+            return null;
+        }
+        float i = cos / 0.4F * 0.5F + 0.5F;
+        float alpha = 1.0F - (1.0F - class_3532.method_15374(i * 3.1415927F)) * 0.99F;
+        return new float[]{i * 0.3F + 0.7F, i * i * 0.7F + 0.2F, 0.2F, alpha * alpha};
     }
 
     public class_243 method_28112(class_243 color, float sunHeight) {

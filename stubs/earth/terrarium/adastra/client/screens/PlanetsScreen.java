@@ -7,6 +7,10 @@ public final class PlanetsScreen {
     private PlanetsScreen() {
     }
 
+    // Stand-in only: the radius of every circle drawn so far.
+    public static final java.util.List<Double> DRAWN_RADII = new java.util.ArrayList<>();
+
     public static void drawCircle(class_287 buffer, double x, double y, double radius, int segments, int color) {
+        DRAWN_RADII.add(radius);
     }
 }

@@ -8,11 +8,13 @@ import net.minecraft.class_2338;
 import net.minecraft.class_3610;
 
 public class FluidRenderer {
-    protected ModelQuadViewMutable quad;
+    // Stand-in only: the quad render writes, and the (x, y, z, u, v) of each of its vertices.
+    public ModelQuadViewMutable quad;
+    public float[][] vertices = new float[0][];
 
     public void render(WorldSlice world, class_3610 fluidState, class_2338 blockPos, class_2338 offset, ChunkBuildBuffers buffers) {
-        if (quad != null) {
-            setVertex(quad, 0, 0f, 0f, 0f, 0f, 0f);
+        for (int i = 0; i < vertices.length; i++) {
+            setVertex(quad, i, vertices[i][0], vertices[i][1], vertices[i][2], vertices[i][3], vertices[i][4]);
         }
     }
 
