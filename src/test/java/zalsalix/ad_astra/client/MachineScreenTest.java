@@ -1,6 +1,7 @@
 package zalsalix.ad_astra.client;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import net.minecraft.class_1268;
@@ -18,9 +19,12 @@ import standin.launch.StandInServer;
 import zalsalix.ad_astra.machine.crusher.CrusherBlockEntity;
 import zalsalix.ad_astra.machine.crusher.CrusherMenu;
 import zalsalix.ad_astra.machine.crusher.CrusherScreen;
+import zalsalix.ad_astra.mobs.deer.DeerEntity;
+import zalsalix.ad_astra.mobs.deer.client.screen.DeerScreen;
 import zalsalix.ad_astra.register.AddonBlock;
+import zalsalix.ad_astra.register.AddonEntity;
 
-/** H2: using a machine opens its menu on the server and, on the client, the screen registered for it. */
+/** H2: using a machine (or a tamed deer) opens its menu on the server and, on the client, the screen registered for it. */
 class MachineScreenTest {
     @Test
     void crusherMenuOpensCrusherScreen() {
@@ -39,6 +43,25 @@ class MachineScreenTest {
         } finally {
             class_310.method_1551().method_1507(null);
             level.method_8501(pos, class_2246.field_10124.method_9564());
+        }
+    }
+
+    @Test
+    void tamedDeerOpensDeerScreenOnItsEntity() {
+        class_3222 player = StandInServer.start("minecraft:overworld");
+        class_3218 level = player.method_51469();
+        DeerEntity deer = new DeerEntity(AddonEntity.DEER, level);
+        level.method_8649(deer);
+        try {
+            deer.method_6722(player);
+            assertNull(class_310.method_1551().field_1755);
+            deer.method_6766(true);
+            deer.method_6722(player);
+            DeerScreen screen = assertInstanceOf(DeerScreen.class, class_310.method_1551().field_1755);
+            assertSame(deer, screen.method_17577().getDeer());
+        } finally {
+            class_310.method_1551().method_1507(null);
+            deer.method_31472();
         }
     }
 }
