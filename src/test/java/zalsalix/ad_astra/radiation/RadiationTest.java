@@ -59,6 +59,8 @@ class RadiationTest {
             visitor.method_31472();
         }
         SolarFlareManager.stopFlare(GalileoPlanet.DEFAULT_SOLAR_SYSTEM);
+        // Long tick loops (the flare test) also expose the start's own player.
+        holder(StandInServer.start("minecraft:overworld")).zalsalix$setRadiationRem(0);
     }
 
     @Test
