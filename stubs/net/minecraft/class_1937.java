@@ -220,7 +220,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     @Override
-    public class_6880<class_1959> method_23753(class_2338 pos) { return class_6880.method_40223(class_1959.standinPlains()); }
+    public class_6880<class_1959> method_23753(class_2338 pos) { return PLAINS; }
+    // One holder, so biomes read at two places compare equal, as registry holders do.
+    private static final class_6880<class_1959> PLAINS = class_6880.method_40223(class_1959.standinPlains());
 
     // ---- block entities ----
 

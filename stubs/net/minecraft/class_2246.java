@@ -17,7 +17,7 @@ public class class_2246 {
     public static final class_2248 field_10295 = register("ice", new class_2248(settings(0.5F, 0.5F).method_9628(0.98F).method_22488().method_9640()));
     public static final class_2248 field_10225 = register("packed_ice", new class_2248(settings(0.5F, 0.5F).method_9628(0.98F)));
     public static final class_2248 field_10384 = register("blue_ice", new class_2248(settings(2.8F, 2.8F).method_9628(0.989F)));
-    public static final class_2248 field_10477 = register("snow", new class_2488(settings(0.1F, 0.1F).method_51371().method_9640()));
+    public static final class_2248 field_10477 = register("snow", new class_2488(settings(0.1F, 0.1F).method_51371().method_51370().method_9640()));
     public static final class_2248 field_10491 = register("snow_block", new class_2248(settings(0.2F, 0.2F)));
     public static final class_2248 field_27879 = register("powder_snow", new class_5635(settings(0.25F, 0.25F).method_22488()));
     public static final class_2248 field_10036 = register("fire", new class_2248(settings(0, 0).method_9634().method_51371().method_9631(s -> 15)));

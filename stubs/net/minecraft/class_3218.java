@@ -25,10 +25,27 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final Set<class_1923> loadedChunks = new HashSet<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
-        super(key, false);
+        this(server, key, null);
+    }
+
+    // A level made from its stem takes the stem's dimension type and chunk generator (biomes come from its source).
+    public class_3218(MinecraftServer server, class_5321<class_1937> key, class_5363 stem) {
+        super(key, false, stem == null ? new class_2874(true, false, -64, 384) : stem.comp_1012().comp_349());
         this.server = server;
         this.seed = key.method_29177().hashCode();
-        this.chunkManager = new class_3215(this, new class_2794(new class_1966()));
+        this.chunkManager = new class_3215(this, stem == null ? new class_2794(new class_1966()) : stem.comp_1013());
+        this.fromStem = stem != null;
+    }
+
+    private final boolean fromStem;
+
+    @Override
+    public class_6880<class_1959> method_23753(class_2338 pos) {
+        if (!fromStem) {
+            return super.method_23753(pos);
+        }
+        return chunkManager.method_12129().method_12098().method_38109(pos.method_10263() >> 2, pos.method_10264() >> 2, pos.method_10260() >> 2,
+                new class_6544.class_6552());
     }
 
     public MinecraftServer method_8503() { return server; }

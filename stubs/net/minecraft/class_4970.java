@@ -69,6 +69,7 @@ public abstract class class_4970 {
         boolean air;
         boolean replaceable;
         boolean liquid;
+        boolean notSolid;
         boolean randomTicks;
         boolean noItem;
         float hardness;
@@ -87,6 +88,7 @@ public abstract class class_4970 {
             s.air = o.air;
             s.replaceable = o.replaceable;
             s.liquid = o.liquid;
+            s.notSolid = o.notSolid;
             s.randomTicks = o.randomTicks;
             s.noItem = o.noItem;
             s.hardness = o.hardness;
@@ -113,6 +115,7 @@ public abstract class class_4970 {
         public class_2251 method_9640() { this.randomTicks = true; return this; }
         public class_2251 method_51371() { this.replaceable = true; return this; }
         public class_2251 method_51177() { this.liquid = true; return this; }
+        public class_2251 method_51370() { this.notSolid = true; return this; }
         public class_2251 method_9618() { return method_9629(0.0F, 0.0F); }
         public class_2251 method_42327() { this.noItem = true; return this; }
         public class_2251 method_29292() { return this; }
@@ -131,7 +134,7 @@ public abstract class class_4970 {
         public boolean method_26215() { return field_24739.field_23155.air; }
         public boolean method_45474() { return field_24739.field_23155.replaceable; }
         public boolean method_51176() { return field_24739.field_23155.liquid; }
-        public boolean method_51367() { return !method_26215() && !method_51176() && field_24739.field_23155.collidable; }
+        public boolean method_51367() { return !method_26215() && !method_51176() && field_24739.field_23155.collidable && !field_24739.field_23155.notSolid; }
         public boolean method_51366() { return method_51367(); }
         public boolean method_31709() { return field_24739 instanceof class_2343; }
         public boolean method_26229() { return field_24739.field_23155.randomTicks; }

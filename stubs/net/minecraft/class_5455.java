@@ -52,6 +52,10 @@ public interface class_5455 {
 
         // Builds a data-driven value by filling its widest constructor from the JSON fields (String, numbers, enums by name).
         private static Object fromJson(class_5321<?> key, JsonObject json) {
+            Object worldgen = standin.worldgen.WorldgenData.fromJson(key.method_29177().method_12832(), json);
+            if (worldgen != null) {
+                return worldgen;
+            }
             if (!key.method_29177().method_12832().equals("damage_type")) {
                 throw new IllegalStateException("No data loader for " + key);
             }

@@ -28,7 +28,16 @@ public class MinecraftServer {
     }
 
     public class_3218 method_3847(class_5321<class_1937> key) {
-        return worlds.computeIfAbsent(key.method_29177().toString(), k -> new class_3218(this, key));
+        return worlds.computeIfAbsent(key.method_29177().toString(), k -> {
+            // A level whose stem is in data (data/<ns>/dimension/<path>.json) is made from it, after createLevels saw it.
+            class_5321<class_5363> stemKey = class_5321.method_29179(class_7924.field_41224, key.method_29177());
+            class_5363 stem = field_25132.method_45926().<class_5363>method_30530(class_7924.field_41224).method_29107(stemKey);
+            if (stem != null) {
+                levelStems.put(stemKey, stem);
+                method_3786(null);
+            }
+            return new class_3218(this, key, levelStems.get(stemKey));
+        });
     }
     public class_3218 method_30002() {
         return method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "overworld")));

@@ -2,6 +2,7 @@ package zalsalix.ad_astra.mixin.titan;
 
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.util.low_light.LowLightRegistry;
+import zalsalix.ad_astra.worldgen.titan.weather.TitanWeatherHelper;
 
 import net.minecraft.class_1944;
 import net.minecraft.class_1959;
@@ -9,6 +10,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2404;
 import net.minecraft.class_2680;
+import net.minecraft.class_2818;
 import net.minecraft.class_3218;
 import net.minecraft.class_3610;
 import net.minecraft.class_3612;
@@ -16,7 +18,9 @@ import net.minecraft.class_4538;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.Redirect;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_3218.class)
 public abstract class ServerLevelTitanIceMixin {
@@ -57,6 +61,14 @@ public abstract class ServerLevelTitanIceMixin {
         }
 
         return level.method_8501(pos, state);
+    }
+
+    // Tholin dust settles and methane rain clears it on the chunks the server ticks.
+    @Inject(method = "tickChunk", at = @At("TAIL"))
+    private void zalsalix$tickTitanPrecipitation(class_2818 chunk, int randomTickSpeed, CallbackInfo ci) {
+        if (zalsalix$isTitan((class_3218) (Object) this)) {
+            TitanWeatherHelper.tickTitanPrecipitation((class_3218) (Object) this, chunk);
+        }
     }
 
     // Freezing check that ignores biome temperature

@@ -1,0 +1,80 @@
+package zalsalix.ad_astra.worldgen;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2378;
+import net.minecraft.class_2902;
+import net.minecraft.class_2960;
+import net.minecraft.class_2975;
+import net.minecraft.class_5321;
+import net.minecraft.class_5455;
+import net.minecraft.class_5819;
+import net.minecraft.class_7924;
+import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
+import standin.worldgen.StandInWorldGenLevel;
+import zalsalix.ad_astra.register.AddonBlock;
+
+/** G2: configured features decoded from their JSON with the registered codecs place blocks in a world-gen level. */
+class FeatureTest {
+    private static class_2975<?, ?> configured(String path) {
+        class_2378<class_2975<?, ?>> registry = class_5455.standinShared().method_30530(class_7924.field_41239);
+        return registry.method_10223(new class_2960("zalsalix", path));
+    }
+
+    private static StandInWorldGenLevel flatLevel(String name, int surfaceY) {
+        return new StandInWorldGenLevel(StandInServer.server(), class_5321.method_29179(class_7924.field_41223, new class_2960("zalsalix_test", name)),
+                AddonBlock.TITAN_STONE.method_9564(), surfaceY);
+    }
+
+    @Test
+    void craterFromItsJsonDigsABowlWithARim() {
+        StandInWorldGenLevel level = flatLevel("crater", 64);
+        class_2975<?, ?> crater = configured("titan_crater");
+        // a crater is spread over the chunks it touches: place it in every chunk of one 96-block cell and around it
+        boolean placed = false;
+        for (int cx = -2; cx < 8; cx++) {
+            for (int cz = -2; cz < 8; cz++) {
+                placed |= crater.method_12862(level, null, class_5819.method_43049(cx * 31L + cz), new class_2338(cx * 16, 0, cz * 16));
+            }
+        }
+        assertTrue(placed, "no crater placed");
+        int lowest = 64, highest = 64;
+        for (int x = -32; x < 128; x++) {
+            for (int z = -32; z < 128; z++) {
+                int top = level.method_8624(class_2902.class_2903.field_13194, x, z) - 1;
+                lowest = Math.min(lowest, top);
+                highest = Math.max(highest, top);
+            }
+        }
+        assertTrue(lowest <= 64 - 4, "bowl floor at " + lowest);
+        assertTrue(highest > 64, "no rim, highest " + highest);
+    }
+
+    @Test
+    void boulderFromItsJsonSitsOnTheSurface() {
+        StandInWorldGenLevel level = flatLevel("boulder", 64);
+        assertTrue(configured("titan_boulder").method_12862(level, null, class_5819.method_43049(7L), new class_2338(8, 0, 8)));
+        assertEquals(AddonBlock.TITAN_COBBLESTONE, level.method_8320(new class_2338(8, 65, 8)).method_26204());
+    }
+
+    @Test
+    void crystalFromItsJsonGrowsOnTitanStone() {
+        StandInWorldGenLevel level = flatLevel("crystal", 64);
+        assertTrue(configured("organic_crystal").method_12862(level, null, class_5819.method_43049(3L), new class_2338(8, 66, 8)));
+        int crystals = 0;
+        for (int x = 0; x < 16; x++) {
+            for (int y = 60; y < 75; y++) {
+                for (int z = 0; z < 16; z++) {
+                    if (level.method_8320(new class_2338(x, y, z)).method_27852(AddonBlock.ORGANIC_CRYSTAL_BLOCK)) {
+                        crystals++;
+                    }
+                }
+            }
+        }
+        assertTrue(crystals > 0, "no organic crystal grown");
+    }
+}
