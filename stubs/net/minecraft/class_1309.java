@@ -81,6 +81,7 @@ public class class_1309 extends class_1297 {
     }
     public void method_5670() {
         super.method_5670();
+        earth.terrarium.adastra.common.systems.EnvironmentEffects.standin$tickEntity(this);
         if (method_37908() != null && !method_37908().method_8608()) {
             java.util.Iterator<class_1293> it = effects.values().iterator();
             while (it.hasNext()) {
@@ -162,6 +163,7 @@ public class class_1309 extends class_1297 {
     protected class_3414 method_6002() { return null; }  // getDeathSound
     protected class_3414 method_6011(class_1282 a0) { return null; }  // getHurtSound
     public boolean method_6094() { return false; }  // canBreatheInWater
+    public boolean method_32316() { return super.method_32316(); }  // canFreeze (GlacianRamFreezeMixin hooks it here)
     public boolean method_6101() { return false; }  // isClimbing
     public void method_6104(class_1268 a0) {}  // swingHand
     public boolean method_6109() { return false; }  // isBaby

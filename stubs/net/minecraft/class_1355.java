@@ -19,16 +19,32 @@ public class class_1355 {
         });
     }
     public java.util.Set<class_1352> standin$running() { return running; }
-    // Stand-in tick: no control conflicts; each goal starts, continues and ticks on its own.
+    // Stand-in tick: goals that cannot go on stop; then, by priority, a goal starts when each control it uses is
+    // free or held by a running goal of a larger priority number that can be interrupted (which stops); running goals tick.
     public void method_6275() {
         for (Object[] g : new java.util.ArrayList<>(goals)) {
             class_1352 goal = (class_1352) g[1];
-            if (running.contains(goal)) {
-                if (!goal.method_6266()) {
-                    running.remove(goal);
-                    goal.method_6270();
+            if (running.contains(goal) && !goal.method_6266()) {
+                running.remove(goal);
+                goal.method_6270();
+            }
+        }
+        for (Object[] g : new java.util.ArrayList<>(goals)) {
+            class_1352 goal = (class_1352) g[1];
+            if (running.contains(goal)) continue;
+            java.util.List<class_1352> preempted = new java.util.ArrayList<>();
+            boolean free = true;
+            for (Object[] r : goals) {
+                class_1352 other = (class_1352) r[1];
+                if (!running.contains(other) || java.util.Collections.disjoint(other.method_6271(), goal.method_6271())) continue;
+                if ((Integer) r[0] > (Integer) g[0] && other.method_6267()) preempted.add(other);
+                else free = false;
+            }
+            if (free && goal.method_6264()) {
+                for (class_1352 other : preempted) {
+                    running.remove(other);
+                    other.method_6270();
                 }
-            } else if (goal.method_6264()) {
                 running.add(goal);
                 goal.method_6269();
             }

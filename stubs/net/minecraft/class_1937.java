@@ -219,8 +219,25 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return dimensionType.comp_642() && pos.method_10264() >= method_8624(class_2902.class_2903.field_13197, pos.method_10263(), pos.method_10260());
     }
 
+    // The biome filled last over the position (as /fillbiome does), else plains.
     @Override
-    public class_6880<class_1959> method_23753(class_2338 pos) { return class_6880.method_40223(class_1959.standinPlains()); }
+    public class_6880<class_1959> method_23753(class_2338 pos) {
+        for (int i = biomeFills.size() - 1; i >= 0; i--) {
+            class_2338 a = biomeFills.get(i).getKey()[0], b = biomeFills.get(i).getKey()[1];
+            if (pos.method_10263() >= a.method_10263() && pos.method_10264() >= a.method_10264() && pos.method_10260() >= a.method_10260()
+                    && pos.method_10263() <= b.method_10263() && pos.method_10264() <= b.method_10264() && pos.method_10260() <= b.method_10260()) {
+                return biomeFills.get(i).getValue();
+            }
+        }
+        return class_6880.method_40223(class_1959.standinPlains());
+    }
+
+    private final List<Map.Entry<class_2338[], class_6880<class_1959>>> biomeFills = new ArrayList<>();
+
+    // Stand-in only: sets the biome in the box from..to (inclusive).
+    public void standin$fillBiome(class_2338 from, class_2338 to, class_5321<class_1959> biome) {
+        biomeFills.add(Map.entry(new class_2338[] {from.method_10062(), to.method_10062()}, new class_6880.class_6883<>(null, biome, class_1959.standinPlains())));
+    }
 
     // ---- block entities ----
 

@@ -45,7 +45,6 @@ public class Tier2RoverItem extends RoverItem {
 
 	public static class_1799 createCreativeStack() {
 		class_1799 stack = AddonItem.TIER_2_ROVER.method_7854();
-		// The 3000 is not kept: writeFluid fills the tank to its full capacity.
 		writeFluid(stack, FluidHolder.of((class_3611) ModFluids.FUEL.get(), 3000L));
 		writeRoverData(stack, MachineConfig.ostrumTierEnergyCapacity, false);
 		return stack;
@@ -91,8 +90,8 @@ public class Tier2RoverItem extends RoverItem {
 	}
 
 	/**
-	 * Only the fluid type of the holder is used: tank 0 is filled to capacity. Nothing is written
-	 * if the stack exposes no fluid container.
+	 * Tank 0 gets the holder's fluid and amount, at most the capacity. Nothing is written if the
+	 * stack exposes no fluid container.
 	 */
 	public static void writeFluid(class_1799 stack, FluidHolder fluid) {
 		FluidContainer itemFluid = FluidContainer.of(new ItemStackHolder(stack));
@@ -100,7 +99,7 @@ public class Tier2RoverItem extends RoverItem {
 			return;
 		}
 		SimpleFluidContainer simpleFluidContainer = new SimpleFluidContainer(itemFluid.getTankCapacity(0), 1, (slot, holder) -> true);
-		simpleFluidContainer.setFluid(0, fluid.copyWithAmount(simpleFluidContainer.getTankCapacity(0)));
+		simpleFluidContainer.setFluid(0, fluid.copyWithAmount(Math.min(fluid.getFluidAmount(), simpleFluidContainer.getTankCapacity(0))));
 		simpleFluidContainer.serialize(stack.method_7948());
 	}
 

@@ -1,0 +1,66 @@
+package zalsalix.ad_astra.mobs;
+
+import java.util.List;
+import net.minecraft.class_1297;
+import net.minecraft.class_1959;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_238;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
+import standin.launch.StandInServer;
+
+/** Levels, floors and extra players for the mob tests. */
+public final class Levels {
+    private Levels() {
+    }
+
+    public static class_3218 level(String dimension) {
+        StandInServer.start("minecraft:overworld");
+        return StandInServer.server().method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension)));
+    }
+
+    /** A square floor of the block at height y, centred on (x, z). */
+    public static void floor(class_3218 level, class_2248 block, int x, int y, int z, int radius) {
+        for (int dx = -radius; dx <= radius; dx++) {
+            for (int dz = -radius; dz <= radius; dz++) {
+                level.method_8652(new class_2338(x + dx, y, z + dz), block.method_9564(), 2 | 16);
+            }
+        }
+    }
+
+    public static void stoneFloor(class_3218 level, int x, int y, int z, int radius) {
+        floor(level, class_2246.field_10340, x, y, z, radius);
+    }
+
+    /** A second player standing at the position; discard it when done. */
+    public static class_3222 player(class_3218 level, double x, double y, double z) {
+        class_3222 player = new class_3222(StandInServer.server(), level);
+        player.method_5814(x, y, z);
+        level.method_8649(player);
+        return player;
+    }
+
+    /**
+     * A ring spawner's try: a stone floor at floorY under the biome in a 129-block square around a player standing
+     * on it at (x, 0), then 41 ticks; the mobs of the class there afterwards.
+     */
+    public static <T extends class_1297> List<T> spawnedAround(class_3218 level, Class<T> type, int x, int floorY, class_5321<class_1959> biome) {
+        stoneFloor(level, x, floorY, 0, 64);
+        level.standin$fillBiome(new class_2338(x - 64, floorY - 10, -64), new class_2338(x + 64, floorY + 40, 64), biome);
+        class_3222 player = player(level, x + 0.5, floorY + 1, 0.5);
+        tick(41);
+        player.method_31472();
+        return level.method_8390(type, new class_238(x - 70, floorY - 10, -70, x + 70, floorY + 40, 70), e -> true);
+    }
+
+    public static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            StandInServer.tick();
+        }
+    }
+}
