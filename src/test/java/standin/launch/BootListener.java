@@ -7,6 +7,8 @@ import org.junit.platform.launcher.LauncherSessionListener;
 public class BootListener implements LauncherSessionListener {
     @Override
     public void launcherSessionOpened(LauncherSession session) {
+        // Boot first: linking StandInServer loads the entity classes it passes around, which must be woven.
+        Launcher.start();
         StandInServer.start("minecraft:overworld");
     }
 }

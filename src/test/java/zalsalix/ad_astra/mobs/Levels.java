@@ -2,6 +2,14 @@ package zalsalix.ad_astra.mobs;
 
 import java.util.List;
 import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1542;
+import net.minecraft.class_1747;
+import net.minecraft.class_1792;
+import net.minecraft.class_2378;
+import net.minecraft.class_2577;
+import net.minecraft.class_4970;
+import net.minecraft.class_7923;
 import net.minecraft.class_1959;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
@@ -14,7 +22,7 @@ import net.minecraft.class_5321;
 import net.minecraft.class_7924;
 import standin.launch.StandInServer;
 
-/** Levels, floors and extra players for the mob tests. */
+/** Levels, floors, mobs and extra players for the mob tests. */
 public final class Levels {
     private Levels() {
     }
@@ -55,7 +63,35 @@ public final class Levels {
         class_3222 player = player(level, x + 0.5, floorY + 1, 0.5);
         tick(41);
         player.method_31472();
-        return level.method_8390(type, new class_238(x - 70, floorY - 10, -70, x + 70, floorY + 40, 70), e -> true);
+        return entities(level, type, new class_238(x - 70, floorY - 10, -70, x + 70, floorY + 40, 70));
+    }
+
+    /** A mob of the type standing at the position. */
+    public static <T extends class_1297> T spawn(class_3218 level, class_1299<T> type, double x, double y, double z) {
+        T entity = type.method_5883(level);
+        entity.method_5814(x, y, z);
+        level.method_8649(entity);
+        return entity;
+    }
+
+    public static <T extends class_1297> List<T> entities(class_3218 level, Class<T> type, class_238 box) {
+        return level.method_8390(type, box, e -> true);
+    }
+
+    /** Item entities in the box holding the item. */
+    public static long items(class_3218 level, class_1792 item, class_238 box) {
+        return level.method_8390(class_1542.class, box, e -> e.method_6983().method_31574(item)).size();
+    }
+
+    private static class_1792 carpet;
+
+    /** A carpet block item (the mod names none, so the stand-in registers none). */
+    public static class_1792 carpet() {
+        if (carpet == null) {
+            carpet = class_2378.method_10230(class_7923.field_41178, new class_2960("white_carpet"),
+                    new class_1747(new class_2577(class_4970.class_2251.method_9637()), new class_1792.class_1793()));
+        }
+        return carpet;
     }
 
     public static void tick(int ticks) {

@@ -16,22 +16,17 @@ import zalsalix.ad_astra.register.AddonEntity;
 
 /** E1 ring-spawner cap tracking; E2 generated-chunk spawner framework. */
 class MobSpawnFrameworkTest {
-    private static AmmoniaSpiderEntity spider(class_3218 level, boolean tracked) {
-        AmmoniaSpiderEntity spider = AddonEntity.AMMONIA_SPIDER.method_5883(level);
-        if (tracked) {
-            MobSpawnTracker.markTrackedNaturalSpawn(spider);
-        }
-        level.method_8649(spider);
-        return spider;
-    }
-
     @Test
     void trackedSpawnsCountAgainstTheCapUntilTheyAreGone() {
         class_3218 level = Levels.level("minecraft:e1_spawn_cap");
         MobSpawnCapData data = MobSpawnCapData.get(level);
-        AmmoniaSpiderEntity killed = spider(level, true);
-        AmmoniaSpiderEntity unloaded = spider(level, true);
-        spider(level, false);
+        AmmoniaSpiderEntity killed = AddonEntity.AMMONIA_SPIDER.method_5883(level);
+        AmmoniaSpiderEntity unloaded = AddonEntity.AMMONIA_SPIDER.method_5883(level);
+        MobSpawnTracker.markTrackedNaturalSpawn(killed);
+        MobSpawnTracker.markTrackedNaturalSpawn(unloaded);
+        level.method_8649(killed);
+        level.method_8649(unloaded);
+        level.method_8649(AddonEntity.AMMONIA_SPIDER.method_5883(level));
         assertEquals(2, data.getCount(AddonEntity.AMMONIA_SPIDER));
         assertEquals(2, MobSpawnCapData.load(data.method_75(new class_2487())).getCount(AddonEntity.AMMONIA_SPIDER));
 

@@ -8,21 +8,15 @@ import earth.terrarium.botarium.common.menu.MenuHooks;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.class_1268;
-import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2378;
 import net.minecraft.class_238;
 import net.minecraft.class_2487;
-import net.minecraft.class_2577;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_2960;
-import net.minecraft.class_4970;
-import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.mobs.deer.navigation.DeerGroundPathNavigation;
@@ -32,9 +26,6 @@ import zalsalix.ad_astra.worldgen.biome.glacio.GlacioBiomeKeys;
 
 /** E10: deer herds in new Glacio snowy-barrens chunks; the deer's saddle, carpet, menu, sounds and animations. */
 class DeerTest {
-    private static final class_1792 CARPET = class_2378.method_10230(class_7923.field_41178, new class_2960("white_carpet"),
-            new class_1747(new class_2577(class_4970.class_2251.method_9637()), new class_1792.class_1793()));
-
     @Test
     void herdsSpawnIntoNewSnowyBarrensChunks() {
         class_3218 glacio = Levels.level("ad_astra:glacio");
@@ -50,7 +41,7 @@ class DeerTest {
             }
         }
         player.method_31472();
-        List<DeerEntity> deer = glacio.method_8390(DeerEntity.class, new class_238(x0, 0, 0, x0 + 240, 100, 240), e -> true);
+        List<DeerEntity> deer = Levels.entities(glacio, DeerEntity.class, new class_238(x0, 0, 0, x0 + 240, 100, 240));
         assertTrue(deer.size() >= 3, "deer " + deer.size());
         for (DeerEntity one : deer) {
             assertEquals(65, one.method_24515().method_10264());
@@ -66,7 +57,7 @@ class DeerTest {
         assertInstanceOf(DeerGroundPathNavigation.class, deer.method_5942());
         deer.method_6766(true);
         class_3222 player = Levels.player(level, 0, 65, 1);
-        class_1792 carpet = CARPET;
+        class_1792 carpet = Levels.carpet();
 
         player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8175));
         deer.method_5688(player, class_1268.field_5808);

@@ -18,20 +18,13 @@ import zalsalix.ad_astra.register.AddonEntity;
 
 /** E6: the Noxay's methane air, and Ad Astra's oxygen and cold sparing it. */
 class NoxayTest {
-    private static NoxayEntity noxay(class_3218 level, double x, double y, double z) {
-        NoxayEntity noxay = AddonEntity.NOXAY.method_5883(level);
-        noxay.method_5814(x, y, z);
-        level.method_8649(noxay);
-        return noxay;
-    }
-
     @Test
     void methaneRefillsItsAirAndItDrainsOutside() {
         class_3218 titan = Levels.level("zalsalix:titan");
         class_2338 pos = new class_2338(-3000, 30, 0);
         titan.method_8652(pos, AddonBlock.METHANE.method_9564(), 2 | 16);
         titan.method_8652(pos.method_10084(), AddonBlock.METHANE.method_9564(), 2 | 16);
-        NoxayEntity noxay = noxay(titan, -2999.5, 30.1, 0.5);
+        NoxayEntity noxay = Levels.spawn(titan, AddonEntity.NOXAY, -2999.5, 30.1, 0.5);
         class_2487 tag = noxay.method_5647(new class_2487());
         tag.method_10569("MethaneAirTicks", 1000);
         noxay.method_5651(tag);
@@ -48,10 +41,8 @@ class NoxayTest {
     @Test
     void breathesAndStaysWarmWhereOtherMobsSuffocateAndFreeze() {
         class_3218 titan = Levels.level("zalsalix:titan");
-        NoxayEntity noxay = noxay(titan, -3100, 30, 0);
-        GlacianRam ram = ModEntityTypes.GLACIAN_RAM.get().method_5883(titan);
-        ram.method_5814(-3110, 30, 0);
-        titan.method_8649(ram);
+        NoxayEntity noxay = Levels.spawn(titan, AddonEntity.NOXAY, -3100, 30, 0);
+        GlacianRam ram = Levels.spawn(titan, ModEntityTypes.GLACIAN_RAM.get(), -3110, 30, 0);
         assertTrue(EnvironmentEffects.hasOxygen(noxay));
         assertFalse(EnvironmentEffects.isCold(titan, noxay));
         assertFalse(EnvironmentEffects.hasOxygen(ram));

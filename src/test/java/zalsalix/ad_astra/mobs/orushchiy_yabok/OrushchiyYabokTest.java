@@ -1,10 +1,10 @@
 package zalsalix.ad_astra.mobs.orushchiy_yabok;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.class_1304;
-import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_238;
 import net.minecraft.class_3218;
@@ -29,8 +29,7 @@ class OrushchiyYabokTest {
         Levels.tick(2);
         assertTrue(yabok.isGiving());
         assertFalse(yabok.hasIcePotatoInHand());
-        assertTrue(glacio.method_8390(class_1542.class, new class_238(-4004, 18, -4, -3996, 26, 6),
-                item -> item.method_6983().method_31574(AddonItem.ICE_POTATO)).size() == 1);
+        assertEquals(1, Levels.items(glacio, AddonItem.ICE_POTATO, new class_238(-4004, 18, -4, -3996, 26, 6)));
 
         Levels.tick(12);
         yabok.method_5643(player.method_48923().method_48812(player), 1.0F);
