@@ -15,8 +15,9 @@ import org.junit.jupiter.api.Test;
 import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonEntity;
+import zalsalix.ad_astra.worldgen.titan.TitanBiomeKeys;
 
-/** E6: the Noxay's methane air, and Ad Astra's oxygen and cold sparing it. */
+/** E6: the Noxay's methane air, Ad Astra's oxygen and cold sparing it, and its spawns. */
 class NoxayTest {
     @Test
     void methaneRefillsItsAirAndItDrainsOutside() {
@@ -52,5 +53,10 @@ class NoxayTest {
         assertTrue(ram.method_6032() < ram.method_6063());
         noxay.method_31472();
         ram.method_31472();
+    }
+
+    @Test
+    void spawnsOnTitansMethaneSeaNearAPlayer() {
+        assertFalse(Levels.spawnedAround(Levels.level("zalsalix:titan"), NoxayEntity.class, -9000, 60, TitanBiomeKeys.TITANIUM_SEA).isEmpty());
     }
 }
