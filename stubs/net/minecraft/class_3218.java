@@ -40,9 +40,9 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final boolean fromStem;
 
     @Override
-    public class_6880<class_1959> method_23753(class_2338 pos) {
+    protected class_6880<class_1959> standin$sourceBiome(class_2338 pos) {
         if (!fromStem) {
-            return super.method_23753(pos);
+            return super.standin$sourceBiome(pos);
         }
         return chunkManager.method_12129().method_12098().method_38109(pos.method_10263() >> 2, pos.method_10264() >> 2, pos.method_10260() >> 2,
                 new class_6544.class_6552());
