@@ -19,6 +19,15 @@ public class class_1657 extends class_1309 {
     public boolean method_7337() { return abilities.field_7477; }
     public boolean method_7325() { return false; }
     public boolean method_7343(class_2338 pos, class_2350 facing, class_1799 stack) { return abilities.field_7476; }
+    // The entity's own interact first, then the held item's useOnEntity.
+    public class_1269 method_7287(class_1297 entity, class_1268 hand) {
+        class_1269 result = entity.method_5688(this, hand);
+        if (result.method_23665()) {
+            return result;
+        }
+        class_1799 stack = method_5998(hand);
+        return !stack.method_7960() && entity instanceof class_1309 living ? stack.method_7920(this, living, hand) : class_1269.field_5811;
+    }
     public void method_7259(class_3445<?> stat) { stats.merge(stat, 1, Integer::sum); }
     public int standin$stat(class_3445<?> stat) { return stats.getOrDefault(stat, 0); }
     public void method_7353(class_2561 message, boolean overlay) { }

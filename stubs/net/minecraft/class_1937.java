@@ -170,6 +170,16 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     public void method_8452(class_2338 pos, class_2248 block) { method_8408(pos, block); }
 
+    // Powered when a neighbour is a redstone block (the only power source of the stand-in).
+    public boolean method_49803(class_2338 pos) {
+        for (class_2350 d : class_2350.values()) {
+            if (method_8320(pos.method_10093(d)).method_27852(class_2246.field_10002)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void method_8492(class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos) {
         if (!field_9236) {
             method_8320(pos).method_26181(this, pos, sourceBlock, sourcePos, false);

@@ -8,6 +8,8 @@ public class class_2246 {
     public static final class_2248 field_10340 = register("stone", new class_2248(settings(1.5F, 6.0F).method_31710(class_3620.field_16023)));
     public static final class_2248 field_10445 = register("cobblestone", new class_2248(settings(2.0F, 6.0F)));
     public static final class_2248 field_10540 = register("obsidian", new class_2248(settings(50.0F, 1200.0F)));
+    public static final class_2248 field_10200 = register("dispenser", new class_2315(settings(3.5F, 3.5F)));
+    public static final class_2248 field_10002 = register("redstone_block", new class_2248(settings(5.0F, 6.0F)));
     public static final class_2248 field_9987 = register("bedrock", new class_2248(settings(-1.0F, 3600000.0F)));
     public static final class_2248 field_10382 = register("water", new class_2404(class_3612.field_15910, liquid()));
     public static final class_2248 field_10164 = register("lava", new class_2404(class_3612.field_15908, liquid().method_9631(s -> 15)));

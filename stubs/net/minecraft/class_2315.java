@@ -21,6 +21,22 @@ public class class_2315 extends class_2248 implements class_2343 {
 
     protected class_2357 method_10011(class_1799 stack) { return field_10919.getOrDefault(stack.method_7909(), new class_2347()); }
 
+    // A rising signal schedules a dispense 4 ticks later; a falling one clears the triggered flag.
+    @Override
+    public void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos, boolean notify) {
+        boolean powered = world.method_49803(pos) || world.method_49803(pos.method_10084());
+        boolean triggered = state.method_11654(field_10920);
+        if (powered && !triggered) {
+            world.method_39279(pos, this, 4);
+            world.method_8652(pos, state.method_11657(field_10920, true), 4);
+        } else if (!powered && triggered) {
+            world.method_8652(pos, state.method_11657(field_10920, false), 4);
+        }
+    }
+
+    @Override
+    public void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) { method_10012(world, pos); }
+
     // Dispenses the first non-empty slot.
     protected void method_10012(class_3218 world, class_2338 pos) {
         if (world.method_8321(pos) instanceof class_2601 be) {

@@ -8,6 +8,9 @@ public class class_2591<T extends class_2586> {
     public static final class_2591<class_2614> field_11888 = register("hopper", class_2614::new);
     public static final class_2591<class_2589> field_11894 = register("brewing_stand", class_2589::new);
     public static final class_2591<class_2586> field_42780 = register("brushable_block", (p, s) -> new class_2586(class_2591.field_42780, p, s));
+    static {
+        field_42780.field_19315.add(class_2246.field_42728); // the vanilla block it serves
+    }
     private final class_2591.class_5559<? extends T> field_11892;
     private Set<class_2248> field_19315;
 

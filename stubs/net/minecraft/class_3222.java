@@ -4,6 +4,7 @@ package net.minecraft;
 public class class_3222 extends class_1657 {
     public final net.minecraft.server.MinecraftServer field_13995;
     public class_3244 field_13987;
+    public final class_3225 field_13974 = new class_3225(this);
     private final java.util.List<String> received = new java.util.ArrayList<>();
 
     public class_3222(net.minecraft.server.MinecraftServer server, class_3218 world) {

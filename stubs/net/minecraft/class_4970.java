@@ -49,7 +49,7 @@ public abstract class class_4970 {
     public boolean method_9526(class_2680 state) { return false; }
     public float method_9575(class_2680 state, class_1922 world, class_2338 pos) { return 1.0F; }
 
-    public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) { return class_259.method_1077(); }
+    public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) { return field_23155.air ? class_259.method_1073() : class_259.method_1077(); }
 
     public class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         return field_23155.collidable ? state.method_26218(world, pos) : class_259.method_1073();

@@ -10,6 +10,7 @@ public class MinecraftServer {
     private final java.util.Map<String, class_3218> worlds = new java.util.LinkedHashMap<>();
     private final java.util.Map<class_5321<class_5363>, class_5363> levelStems = new java.util.LinkedHashMap<>();
     private final class_7780<class_7659> field_25132 = new class_7780<>(java.util.List.of());
+    private final class_60 lootManager = new class_60();
     private int ticks;
     private boolean running = true;
 
@@ -39,6 +40,7 @@ public class MinecraftServer {
     public void execute(Runnable task) { task.run(); }
     public class_2170 method_3734() { return commandManager; }
     public class_1863 method_3772() { return recipeManager; }
+    public class_60 method_3857() { return lootManager; }
     public class_5455.class_6890 method_30611() { return field_25132.method_45926(); }
     public int method_3780() { return ticks; }
     public boolean method_3806() { return running; }

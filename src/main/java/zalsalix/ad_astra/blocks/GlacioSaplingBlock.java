@@ -69,7 +69,7 @@ public class GlacioSaplingBlock extends class_2473 {
             if (!isAreaClear(world, pos)) return;
 
             class_2960 structureId = getRandomTree(random);
-            class_3499 template = world.method_14183().method_15091(structureId);
+            class_3499 template = world.method_14183().method_15094(structureId).orElse(null);
 
             // A template that fails to load also leaves the sapling untouched.
             if (template == null) return;

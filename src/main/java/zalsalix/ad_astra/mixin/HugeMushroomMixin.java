@@ -35,7 +35,7 @@ public class HugeMushroomMixin {
             return;
         }
 
-        class_3499 template = level.method_14183().method_15091(structureId);
+        class_3499 template = level.method_14183().method_15094(structureId).orElse(null);
         if (template == null) return;
 
         class_2382 size = template.method_15160();

@@ -387,7 +387,7 @@ public final class MethaneFluidHelper {
                         adjacentHeight = belowFluid.method_20785();
 
                         if (adjacentHeight > 0.0F) {
-                            heightDifference = state.method_20785() - adjacentHeight - 0.8888889F;
+                            heightDifference = state.method_20785() - (adjacentHeight - 0.8888889F);
                         }
                     }
                 }

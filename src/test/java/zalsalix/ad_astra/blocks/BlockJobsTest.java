@@ -1,0 +1,76 @@
+package zalsalix.ad_astra.blocks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1743;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1944;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_2473;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
+import net.minecraft.class_5321;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
+import zalsalix.ad_astra.register.AddonBlock;
+
+/** D8, D10: the mod's blocks and block mixins in levels of the running server. */
+class BlockJobsTest {
+    private final class_3222 player = StandInServer.start("minecraft:overworld");
+
+    private static class_3218 level(String id) {
+        return StandInServer.server().method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(id)));
+    }
+
+    private static class_2248 adAstra(String name) {
+        return class_7923.field_41175.method_10223(new class_2960("ad_astra", name));
+    }
+
+    @Test
+    void glacianSaplingOnPermafrostGrowsItsTemplate() {
+        class_3218 glacio = level("ad_astra:glacio");
+        for (int i = 3; i <= 5; i++) {
+            glacio.method_14183().method_15091(new class_2960("zalsalix", "glacian_sapling/glacio_tree_" + i))
+                    .standinPut(new class_2338(4, 1, 4), adAstra("glacian_log").method_9564());
+        }
+        class_2338 pos = new class_2338(900, 70, 700);
+        glacio.method_8652(pos.method_10074(), adAstra("permafrost").method_9564(), 3);
+        glacio.method_8652(pos, AddonBlock.GLACIO_SAPLING.method_9564(), 3);
+        ((class_2473) AddonBlock.GLACIO_SAPLING).method_10507(glacio, pos, glacio.method_8320(pos), glacio.field_9229);
+        assertSame(class_2246.field_10124, glacio.method_8320(pos).method_26204());
+        assertSame(adAstra("glacian_log"), glacio.method_8320(pos.method_10084()).method_26204());
+        glacio.method_8652(pos.method_10084(), class_2246.field_10124.method_9564(), 3);
+    }
+
+    @Test
+    void axeStripsAGlacianLog() {
+        class_3218 level = player.method_51469();
+        class_2338 pos = new class_2338(920, 70, 700);
+        level.method_8652(pos, adAstra("glacian_log").method_9564(), 3);
+        class_1799 axe = new class_1799(new class_1743(new class_1792.class_1793()));
+        player.method_6122(class_1268.field_5808, axe);
+        player.field_13974.method_14262(player, level, axe, class_1268.field_5808,
+                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        assertSame(adAstra("stripped_glacian_log"), level.method_8320(pos).method_26204());
+        level.method_8652(pos, class_2246.field_10124.method_9564(), 3);
+    }
+
+    @Test
+    void titanSkyLightIsLow() {
+        class_2338 open = new class_2338(940, 200, 700);
+        assertEquals(15, player.method_51469().method_8314(class_1944.field_9284, open));
+        assertEquals(7, level("zalsalix:titan").method_8314(class_1944.field_9284, open));
+    }
+}
