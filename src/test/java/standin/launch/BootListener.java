@@ -7,6 +7,7 @@ import org.junit.platform.launcher.LauncherSessionListener;
 public class BootListener implements LauncherSessionListener {
     @Override
     public void launcherSessionOpened(LauncherSession session) {
+        Launcher.boot(); // before StandInServer loads: verifying it loads the entity classes, which must be woven
         StandInServer.start("minecraft:overworld");
     }
 }

@@ -172,4 +172,40 @@ class FluidJobsTest {
         assertTrue(flow.field_1352 > 0, "flow " + flow);
         fill(titan, pos.method_10069(-2, -2, -2), pos.method_10069(2, 0, 2), class_2246.field_10124.method_9564());
     }
+
+    @Test
+    void anEntityInMethaneIsInWaterAndOutOfItIsNot() {
+        class_3218 titan = level("zalsalix:titan");
+        class_2338 pos = new class_2338(760, 70, 600);
+        titan.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
+        titan.method_8652(pos, AddonBlock.METHANE.method_9564(), 3);
+        class_1542 inMethane = new class_1542(titan, 760.5, 70.1, 600.5, new net.minecraft.class_1799(AddonItem.TEST_TUBE));
+        class_1542 onStone = new class_1542(titan, 762.5, 70.1, 600.5, new net.minecraft.class_1799(AddonItem.TEST_TUBE));
+        assertTrue(inMethane.method_5799());
+        assertFalse(onStone.method_5799());
+        fill(titan, pos.method_10069(-3, -1, -3), pos.method_10069(3, 0, 3), class_2246.field_10124.method_9564());
+    }
+
+    @Test
+    void onTitanTheGapBetweenTwoMethaneSourcesBecomesASource() {
+        class_3218 titan = level("zalsalix:titan");
+        class_2338 gap = new class_2338(780, 70, 600);
+        fill(titan, gap.method_10069(-3, -1, -3), gap.method_10069(3, -1, 3), class_2246.field_10340.method_9564());
+        titan.method_8652(gap.method_10067(), AddonBlock.METHANE.method_9564(), 3);
+        titan.method_8652(gap.method_10078(), AddonBlock.METHANE.method_9564(), 3);
+        tick(40);
+        assertTrue(MethaneFluidHelper.isMethane(titan.method_8316(gap)) && titan.method_8316(gap).method_15771());
+        fill(titan, gap.method_10069(-6, -1, -6), gap.method_10069(6, 1, 6), class_2246.field_10124.method_9564());
+    }
+
+    @Test
+    void cryoFuelBesideMethaneFreezesToTitanIce() {
+        class_3218 titan = level("zalsalix:titan");
+        class_2338 pos = new class_2338(800, 70, 600);
+        fill(titan, pos.method_10069(-2, -1, -2), pos.method_10069(2, -1, 2), class_2246.field_10340.method_9564());
+        titan.method_8652(pos.method_10078(), AddonBlock.METHANE.method_9564(), 3);
+        titan.method_8652(pos, earth.terrarium.adastra.common.registry.ModBlocks.CRYO_FUEL.get().method_9564(), 3);
+        assertSame(AddonBlock.TITAN_ICE, titan.method_8320(pos).method_26204());
+        fill(titan, pos.method_10069(-4, -1, -4), pos.method_10069(4, 1, 4), class_2246.field_10124.method_9564());
+    }
 }

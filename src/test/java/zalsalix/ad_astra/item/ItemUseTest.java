@@ -110,4 +110,20 @@ class ItemUseTest {
         level.method_8652(permafrost, class_2246.field_10124.method_9564(), 3);
         level.method_8652(stone, class_2246.field_10124.method_9564(), 3);
     }
+
+    @Test
+    void glassBottleUsedOnAMethaneSourceFillsAMethaneBottle() {
+        class_3218 titan = StandInServer.server().method_3847(net.minecraft.class_5321.method_29179(net.minecraft.class_7924.field_41223,
+                new class_2960("zalsalix:titan")));
+        class_2338 methane = new class_2338(860, 70, 600);
+        titan.method_8652(methane.method_10074(), class_2246.field_10340.method_9564(), 3);
+        titan.method_8652(methane, AddonBlock.METHANE.method_9564(), 3);
+        player.method_5808(860.5, 71, 600.5, 0.0F, 90.0F);
+        class_1799 stack = new class_1799(class_1802.field_8469);
+        player.method_6122(class_1268.field_5808, stack);
+        player.field_13974.method_14256(player, titan, stack, class_1268.field_5808);
+        assertSame(AddonItem.METHANE_BOTTLE, player.method_5998(class_1268.field_5808).method_7909());
+        titan.method_8652(methane, class_2246.field_10124.method_9564(), 3);
+        titan.method_8652(methane.method_10074(), class_2246.field_10124.method_9564(), 3);
+    }
 }

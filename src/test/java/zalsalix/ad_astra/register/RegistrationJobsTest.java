@@ -50,6 +50,7 @@ class RegistrationJobsTest {
     void fuelCompostAndMoonDungeonLootHoldTheModsEntries() {
         assertEquals(300, FuelRegistry.INSTANCE.get(AddonItem.FILTER_CALORITE));
         assertEquals(0.3F, class_3962.field_17566.getFloat(AddonItem.GLACIO_SAPLING));
+        assertTrue(net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.ATTRIBUTES.containsKey(AddonEntity.DEER));
         for (String table : new String[] {"dungeon_chest", "large_dungeon_chest"}) {
             class_52.class_53 loot = StandInServer.server().method_3857().standinTable(new class_2960("ad_astra", "chests/dungeon/moon/" + table));
             boolean plutex = false;
