@@ -73,4 +73,23 @@ class BlockJobsTest {
         assertEquals(15, player.method_51469().method_8314(class_1944.field_9284, open));
         assertEquals(7, level("zalsalix:titan").method_8314(class_1944.field_9284, open));
     }
+
+    @Test
+    void moonMushroomGrowsItsTemplateAndStaysWithoutOne() {
+        class_3218 moon = level("ad_astra:moon");
+        class_2338 pos = new class_2338(960, 70, 700);
+        moon.method_8652(pos.method_10074(), adAstra("moon_stone").method_9564(), 3);
+        moon.method_8652(pos, adAstra("strophar_mushroom").method_9564(), 3);
+        net.minecraft.class_2420 mushroom = (net.minecraft.class_2420) adAstra("strophar_mushroom");
+        // No template loaded: the mushroom stays.
+        mushroom.method_10349(moon, pos, moon.method_8320(pos), moon.field_9229);
+        assertSame(adAstra("strophar_mushroom"), moon.method_8320(pos).method_26204());
+        moon.method_14183().method_15091(new class_2960("zalsalix", "moon_mushroom/strophar_mushroom"))
+                .standinPut(new class_2338(1, 1, 1), adAstra("strophar_cap").method_9564());
+        mushroom.method_10349(moon, pos, moon.method_8320(pos), moon.field_9229);
+        assertSame(adAstra("strophar_cap"), moon.method_8320(pos.method_10084()).method_26204());
+        for (class_2338 p : new class_2338[] {pos.method_10074(), pos, pos.method_10084()}) {
+            moon.method_8652(p, class_2246.field_10124.method_9564(), 3);
+        }
+    }
 }

@@ -39,8 +39,8 @@ public final class ModBlocks {
     public static final RegistryEntry<class_2248> STRIPPED_GLACIAN_LOG = BLOCKS.register("stripped_glacian_log", () -> new class_2465(class_4970.class_2251.method_9630(class_2246.field_10340)));
     public static final RegistryEntry<class_2248> GLACIAN_LEAVES = simple("glacian_leaves");
     public static final RegistryEntry<class_2248> GLACIAN_DOOR = simple("glacian_door");
-    public static final RegistryEntry<class_2248> AERONOS_MUSHROOM = simple("aeronos_mushroom");
-    public static final RegistryEntry<class_2248> STROPHAR_MUSHROOM = simple("strophar_mushroom");
+    public static final RegistryEntry<class_2248> AERONOS_MUSHROOM = BLOCKS.register("aeronos_mushroom", () -> new net.minecraft.class_2420(class_4970.class_2251.method_9630(class_2246.field_10394), null));
+    public static final RegistryEntry<class_2248> STROPHAR_MUSHROOM = BLOCKS.register("strophar_mushroom", () -> new net.minecraft.class_2420(class_4970.class_2251.method_9630(class_2246.field_10394), null));
     public static final RegistryEntry<class_2248> AERONOS_STEM = simple("aeronos_stem");
     public static final RegistryEntry<class_2248> AERONOS_CAP = simple("aeronos_cap");
     public static final RegistryEntry<class_2248> STROPHAR_STEM = simple("strophar_stem");
