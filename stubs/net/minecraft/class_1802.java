@@ -47,7 +47,9 @@ public class class_1802 {
             case "field_8574" -> "potion";
             default -> field;
         };
-        class_1792 item = name.equals("glass_bottle") ? new class_1754(new class_1792.class_1793()) : new class_1792(new class_1792.class_1793());
+        class_1792 item = name.equals("glass_bottle") ? new class_1754(new class_1792.class_1793())
+                : name.equals("bucket") ? new class_1755(class_3612.field_15906, new class_1792.class_1793().method_7889(16))
+                : new class_1792(new class_1792.class_1793());
         class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", name), item);
         return item;
     }

@@ -126,4 +126,26 @@ class ItemUseTest {
         titan.method_8652(methane, class_2246.field_10124.method_9564(), 3);
         titan.method_8652(methane.method_10074(), class_2246.field_10124.method_9564(), 3);
     }
+
+    @Test
+    void liqxeneBucketPoursOneUnitAndAnEmptyBucketTakesItBack() {
+        class_2338 floor = new class_2338(880, 70, 600);
+        for (class_2338 p : class_2338.method_10097(floor.method_10069(-6, 0, -6), floor.method_10069(6, 0, 6))) {
+            level.method_8652(p.method_10062(), class_2246.field_10340.method_9564(), 3);
+        }
+        class_2338 above = floor.method_10084();
+        player.method_5808(880.5, 72, 600.5, 0.0F, 90.0F);
+        class_1799 bucket = new class_1799(AddonItem.LIQXENE_BUCKET);
+        player.method_6122(class_1268.field_5808, bucket);
+        player.field_13974.method_14256(player, level, bucket, class_1268.field_5808);
+        assertEquals(1, zalsalix.ad_astra.fluid.liqxene.LiqxeneFluidHelper.getStoredAmount(level, above));
+        class_1799 empty = player.method_5998(class_1268.field_5808);
+        assertSame(class_1802.field_8550, empty.method_7909());
+        player.field_13974.method_14256(player, level, empty, class_1268.field_5808);
+        assertEquals(0, zalsalix.ad_astra.fluid.liqxene.LiqxeneFluidHelper.getStoredAmount(level, above));
+        assertSame(AddonItem.LIQXENE_BUCKET, player.method_5998(class_1268.field_5808).method_7909());
+        for (class_2338 p : class_2338.method_10097(floor.method_10069(-6, 0, -6), floor.method_10069(6, 1, 6))) {
+            level.method_8652(p.method_10062(), class_2246.field_10124.method_9564(), 3);
+        }
+    }
 }
