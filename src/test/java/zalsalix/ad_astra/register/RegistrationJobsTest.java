@@ -41,9 +41,10 @@ class RegistrationJobsTest {
         for (class_1799 stack : CreativeMenu.ZALSALIX_TAB.standin$stacks()) {
             counts.merge(stack.method_7909(), 1, Integer::sum);
         }
+        class_7923.field_41178.method_10220().filter(i -> class_7923.field_41178.method_10221(i).method_12836().equals("zalsalix"))
+                .forEach(i -> assertTrue(counts.containsKey(i), i.toString()));
         assertEquals(2, counts.remove(AddonItem.TIER_2_ROVER));
         counts.forEach((item, n) -> assertEquals(1, n, item.toString()));
-        assertTrue(counts.containsKey(AddonItem.LIQXENE_BUCKET) && counts.containsKey(AddonItem.METHANE_BOTTLE));
     }
 
     @Test
