@@ -92,4 +92,25 @@ class BlockJobsTest {
             moon.method_8652(p, class_2246.field_10124.method_9564(), 3);
         }
     }
+
+    @Test
+    void aFallingTholinBlockShattersIntoTholinBallsOnLanding() {
+        class_3218 level = player.method_51469();
+        class_2338 floor = new class_2338(980, 70, 700);
+        level.method_8652(floor, class_2246.field_10340.method_9564(), 3);
+        level.method_8652(floor.method_10086(5), AddonBlock.THOLIN_BLOCK.method_9564(), 3);
+        for (int i = 0; i < 3; i++) {
+            StandInServer.tick();
+        }
+        assertSame(class_2246.field_10124, level.method_8320(floor.method_10084()).method_26204());
+        int balls = 0;
+        for (net.minecraft.class_1297 e : level.standinEntities()) {
+            if (e instanceof net.minecraft.class_1542 item && item.method_24515().method_19771(floor, 2)) {
+                balls += item.method_6983().method_31574(zalsalix.ad_astra.register.AddonItem.THOLIN_BALL) ? item.method_6983().method_7947() : 0;
+                item.method_31472();
+            }
+        }
+        assertEquals(4, balls);
+        level.method_8652(floor, class_2246.field_10124.method_9564(), 3);
+    }
 }

@@ -208,4 +208,24 @@ class FluidJobsTest {
         assertSame(AddonBlock.TITAN_ICE, titan.method_8320(pos).method_26204());
         fill(titan, pos.method_10069(-4, -1, -4), pos.method_10069(4, 1, 4), class_2246.field_10124.method_9564());
     }
+
+    @Test
+    void anExplosionBesideLiqxeneSetsItOff() {
+        class_3218 level = level("minecraft:overworld");
+        class_2338 pos = new class_2338(820, 70, 620);
+        fill(level, pos.method_10069(-6, -1, -6), pos.method_10069(6, -1, 6), class_2246.field_10340.method_9564());
+        level.method_8652(pos, liqxene(3), 3);
+        level.method_8652(pos.method_10078(), class_2246.field_9979.method_9564(), 3);
+        level.method_8437(null, pos.method_10263() + 1.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, 1.0F, class_1937.class_7867.field_40888);
+        assertEquals(0, LiqxeneFluidHelper.getStoredAmount(level, pos));
+        int nuggets = 0;
+        for (class_1297 e : level.standinEntities()) {
+            if (e instanceof class_1542 item && item.method_6983().method_31574(AddonItem.LIQXENE_NUGGET) && item.method_24515().method_19771(pos, 2)) {
+                nuggets++;
+                item.method_31472();
+            }
+        }
+        assertEquals(1, nuggets);
+        fill(level, pos.method_10069(-6, -1, -6), pos.method_10069(6, 1, 6), class_2246.field_10124.method_9564());
+    }
 }
