@@ -145,9 +145,13 @@ public class LaboratoryCentrifugeBlockEntity
     }
 
     public void update() {
-        // Runs on the server only, and not while a result is pending, so the held recipe is not
-        // replaced by a new match.
-        if (this.level() == null || this.level().method_8608() || this.pendingCatalyst) {
+        // Runs on the server only. While a result is pending the held recipe is not replaced by a
+        // new match; after a reload it is resolved from its saved ID here, so recipeTick runs again.
+        if (this.level() == null || this.level().method_8608()) {
+            return;
+        }
+        if (this.pendingCatalyst) {
+            this.resolvePendingRecipe((class_3218) this.level());
             return;
         }
 

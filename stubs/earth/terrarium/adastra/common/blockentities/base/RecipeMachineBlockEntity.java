@@ -1,4 +1,4 @@
-// Stand-in for Ad Astra's RecipeMachineBlockEntity: an energy machine with a current recipe and cook time; recipeTick runs after update and side transfers.
+// Stand-in for Ad Astra's RecipeMachineBlockEntity: an energy machine with a current recipe and cook time; recipeTick runs after update and side transfers while a recipe is held.
 package earth.terrarium.adastra.common.blockentities.base;
 
 import earth.terrarium.botarium.common.energy.impl.WrappedBlockEnergyContainer;
@@ -57,7 +57,8 @@ public class RecipeMachineBlockEntity<T extends class_1860<?>> extends EnergyCon
     @Override
     public void internalServerTick(class_3218 level, long time, class_2680 state, class_2338 pos) {
         super.internalServerTick(level, time, state, pos);
-        if (canFunction()) recipeTick(level, getEnergyStorage());
+        // Only a machine holding a recipe (found by update) runs its recipe step.
+        if (canFunction() && recipe != null) recipeTick(level, getEnergyStorage());
     }
 
     @Override
