@@ -54,12 +54,12 @@ public class CombustionGeneratorMenu extends MachineMenu<CombustionGeneratorBloc
 	@Override
 	protected void addConfigSlots() {
 		addConfigSlot(new SlotConfiguration(0, 11, 22));
-		addConfigSlot(new SlotConfiguration(1, 127, 22));
-		// Both output slots share configuration id 2, just as both tanks share id 4.
-		addConfigSlot(new SlotConfiguration(2, 11, 52));
-		addConfigSlot(new SlotConfiguration(2, 127, 52));
-		addConfigSlot(new EnergyConfiguration(3, 150, 22, this.entity.getEnergyStorage()));
-		addConfigSlot(new FluidConfiguration(4, 42, 22, this.entity.getFluidContainer(), 0));
-		addConfigSlot(new FluidConfiguration(4, 100, 22, this.entity.getFluidContainer(), 1));
+		addConfigSlot(new SlotConfiguration(0, 127, 22));
+		// Indices follow SIDE_CONFIG: both input slots share id 0, both outputs id 1, both tanks id 3.
+		addConfigSlot(new SlotConfiguration(1, 11, 52));
+		addConfigSlot(new SlotConfiguration(1, 127, 52));
+		addConfigSlot(new EnergyConfiguration(2, 150, 22, this.entity.getEnergyStorage()));
+		addConfigSlot(new FluidConfiguration(3, 42, 22, this.entity.getFluidContainer(), 0));
+		addConfigSlot(new FluidConfiguration(3, 100, 22, this.entity.getFluidContainer(), 1));
 	}
 }
