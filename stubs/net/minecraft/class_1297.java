@@ -290,7 +290,8 @@ public class class_1297 {
     public void method_31472() { method_5650(class_1297.class_5529.field_26999); }
     public void method_5768() { method_5650(class_1297.class_5529.field_26998); }
 
-    public java.util.List<class_1297> method_5685() { return passengers; }
+    // An immutable copy, as Minecraft hands out, so callers may dismount while iterating.
+    public java.util.List<class_1297> method_5685() { return java.util.List.copyOf(passengers); }
     public boolean method_5626(class_1297 passenger) { return passengers.contains(passenger); }
     public boolean method_5782() { return !passengers.isEmpty(); }
     public class_1297 method_31483() { return passengers.isEmpty() ? null : passengers.get(0); }

@@ -7,6 +7,8 @@ import org.junit.platform.launcher.LauncherSessionListener;
 public class BootListener implements LauncherSessionListener {
     @Override
     public void launcherSessionOpened(LauncherSession session) {
+        // Mixin first: linking StandInServer makes the verifier load the player classes it passes around.
+        Launcher.boot();
         StandInServer.start("minecraft:overworld");
     }
 }

@@ -1,0 +1,63 @@
+package zalsalix.ad_astra.machine.liquid_tank;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_2540;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
+import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
+import zalsalix.ad_astra.machine.MachineLevel;
+import zalsalix.ad_astra.register.AddonBlock;
+
+/** C11: sneak-using a tank's front puts it on the player's back with its water; the remove packet sets it down again. */
+class LiquidTankBackpackTest {
+    @Test
+    void wearsTankAndSetsItDownWithItsFluid() {
+        class_3222 player = StandInServer.start("minecraft:overworld");
+        class_3218 level = (class_3218) player.method_37908();
+        class_2338 pos = new class_2338(20, 64, 0);
+        try {
+            LiquidTankBlockEntity tank = MachineLevel.place(level, pos, AddonBlock.LIQUID_TANK);
+            tank.getFluidContainer().insertFluid(earth.terrarium.botarium.common.fluid.base.FluidHolder.of(net.minecraft.class_3612.field_15910, 1000), false);
+            class_2680 state = level.method_8320(pos);
+            class_2350 front = state.method_11654(LiquidTankBlock.FACING);
+            player.method_5660(true);
+            state.method_26204().method_9534(state, level, pos, player, class_1268.field_5808,
+                    new class_3965(class_243.method_24953(pos), front, pos, false));
+            assertTrue(level.method_8320(pos).method_26215());
+            assertTrue(((LiquidTankCarrier) player).zalsalix$hasLiquidTank());
+            StandInServer.tick();
+            assertTrue(LiquidTankManager.findBackpack(player).isPresent());
+
+            player.method_5660(false);
+            player.method_5814(pos.method_10263() + 1.5, pos.method_10264(), pos.method_10260() + 0.5);
+            ServerPlayNetworking.clientPlayer = player;
+            class_2540 buf = PacketByteBufs.create();
+            buf.method_10807(pos.method_10074());
+            ClientPlayNetworking.send(LiquidTankManager.REMOVE_PACKET_ID, buf);
+            assertFalse(((LiquidTankCarrier) player).zalsalix$hasLiquidTank());
+            LiquidTankBlockEntity placed = assertInstanceOf(LiquidTankBlockEntity.class, level.method_8321(pos));
+            assertEquals(1000, placed.getFluidContainer().getFirstFluid().getFluidAmount());
+        } finally {
+            player.method_5660(false);
+            if (player instanceof LiquidTankCarrier carrier && carrier.zalsalix$hasLiquidTank()) carrier.zalsalix$removeLiquidTankData();
+            level.method_8652(pos, class_2246.field_10124.method_9564(), 3);
+        }
+    }
+}
