@@ -359,8 +359,8 @@ public final class AdAstraPipeNetworkManager {
                 // Later consumers, and the next tick, start at the source after the last one that
                 // gave energy.
                 nextSourceCursor = (sourceIndex + 1) % sources.size();
-                sourceStart = nextSourceCursor;
             }
+            sourceStart = nextSourceCursor;
 
             // The cursor moves only past consumers that received something. For example, with A,
             // B, C starting at A, if the budget is spent on A, the next tick starts at B.
@@ -517,10 +517,10 @@ public final class AdAstraPipeNetworkManager {
                     remainingFluid -= moved;
                     movedFromSource += moved;
                     nextConsumerCursor = (consumerIndex + 1) % consumers.size();
-                    // The following transfers continue from the consumer after the last one that
-                    // accepted fluid.
-                    consumerStart = nextConsumerCursor;
                 }
+                // The following transfers continue from the consumer after the last one that
+                // accepted fluid.
+                consumerStart = nextConsumerCursor;
             }
 
             // The source cursor moves only past sources that gave fluid.
