@@ -48,6 +48,7 @@ public class class_2246 {
     public static final class_2248 field_28889 = register("cobbled_deepslate_stairs", new class_2510(field_10340.method_9564(), settings(3.5F, 6.0F)));
     public static final class_2248 field_28890 = register("cobbled_deepslate_slab", new class_2482(settings(3.5F, 6.0F)));
     public static final class_2248 field_10333 = register("brewing_stand", new BrewingStand(settings(0.5F, 0.5F).method_22488().method_9631(s -> 1)));
+    public static final class_2248 field_10312 = register("hopper", new class_2377(settings(3.0F, 4.8F).method_22488()));
 
     private static class_4970.class_2251 settings(float hardness, float resistance) { return class_4970.class_2251.method_9637().method_9629(hardness, resistance); }
 
