@@ -96,7 +96,8 @@ public class PipeBlock extends BasicEntityBlock implements TransferablePipe {
     @Override
     public void method_9615(class_2680 state, class_1937 level, class_2338 pos, class_2680 oldState, boolean moved) {
         super.method_9615(state, level, pos, oldState, moved);
-        if (!level.method_8608()) update(level, pos);
+        // Only a newly placed pipe connects itself; a wrenched side (same block, new state) keeps its mode.
+        if (!level.method_8608() && !oldState.method_27852(this)) update(level, pos);
     }
 
     @Override
