@@ -198,32 +198,28 @@ public class class_2370<T> implements class_7922<T> {
         if (!seen.add(tagId)) {
             return out;
         }
-        String plural = tagDir();
-        String single = key.method_29177().method_12832();
-        for (String dir : plural.equals(single) ? List.of(plural) : List.of(plural, single)) {
-            String path = "data/" + tagId.method_12836() + "/tags/" + dir + "/" + tagId.method_12832() + ".json";
-            try {
-                Enumeration<URL> urls = Thread.currentThread().getContextClassLoader().getResources(path);
-                while (urls.hasMoreElements()) {
-                    try (InputStream in = urls.nextElement().openStream()) {
-                        JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                        if (json.has("values")) {
-                            for (JsonElement el : json.getAsJsonArray("values")) {
-                                String s = el.isJsonObject() ? el.getAsJsonObject().get("id").getAsString() : el.getAsString();
-                                if (s.startsWith("#")) {
-                                    out.addAll(loadTag(new class_2960(s.substring(1)), seen));
-                                } else {
-                                    out.add(new class_2960(s));
-                                }
+        String path = "data/" + tagId.method_12836() + "/tags/" + tagDir() + "/" + tagId.method_12832() + ".json";
+        try {
+            Enumeration<URL> urls = Thread.currentThread().getContextClassLoader().getResources(path);
+            while (urls.hasMoreElements()) {
+                try (InputStream in = urls.nextElement().openStream()) {
+                    JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    if (json.has("values")) {
+                        for (JsonElement el : json.getAsJsonArray("values")) {
+                            String s = el.isJsonObject() ? el.getAsJsonObject().get("id").getAsString() : el.getAsString();
+                            if (s.startsWith("#")) {
+                                out.addAll(loadTag(new class_2960(s.substring(1)), seen));
+                            } else {
+                                out.add(new class_2960(s));
                             }
                         }
                     }
                 }
-            } catch (Exception e) {
-                throw new IllegalStateException("Could not read tag " + path, e);
             }
+        } catch (Exception e) {
+            throw new IllegalStateException("Could not read tag " + path, e);
         }
-        out.addAll(BUILT_IN.getOrDefault(single + " " + tagId, Set.of()));
+        out.addAll(BUILT_IN.getOrDefault(key.method_29177().method_12832() + " " + tagId, Set.of()));
         return out;
     }
 
