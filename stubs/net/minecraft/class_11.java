@@ -5,5 +5,4 @@ public class class_11 {
     private final class_2338 target;
     public class_11(class_2338 target) { this.target = target; }
     public class_2338 method_48() { return target; }
-    public boolean method_21655() { return true; }
 }

@@ -5,9 +5,6 @@ public class class_1293 {
     private final class_1291 type;
     private int duration;
     private final int amplifier;
-    private final boolean ambient;
-    private final boolean showParticles;
-    private final boolean showIcon;
 
     public class_1293(class_1291 type) { this(type, 0, 0); }
     public class_1293(class_1291 type, int duration) { this(type, duration, 0); }
@@ -17,16 +14,10 @@ public class class_1293 {
         this.type = type;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.showParticles = showParticles;
-        this.showIcon = showIcon;
     }
     public class_1291 method_5579() { return type; }
     public int method_5584() { return duration; }
     public int method_5578() { return amplifier; }
-    public boolean method_5591() { return ambient; }
-    public boolean method_5581() { return showParticles; }
-    public boolean method_5592() { return showIcon; }
     // Stand-in: one tick of the effect; false once it has run out.
     public boolean standin$tick(class_1309 entity) {
         if (duration > 0 && type.method_5552(duration, amplifier)) type.method_5572(entity, amplifier);

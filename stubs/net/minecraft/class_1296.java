@@ -4,8 +4,6 @@ package net.minecraft;
 public class class_1296 extends class_1314 {
     private int breedingAge;
     protected class_1296(class_1299<? extends class_1296> type, class_1937 world) { super(type, world); }
-    public class_1296 method_5613(class_3218 world, class_1296 entity) { return null; }
-    public int method_5618() { return breedingAge; }
     public void method_5614(int age) { this.breedingAge = age; }
     public boolean method_6109() { return breedingAge < 0; }
 }

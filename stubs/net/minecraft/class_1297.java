@@ -155,7 +155,7 @@ public class class_1297 {
     public boolean method_5721() { return method_5799() || method_5778(); }
     public boolean method_5816() { return method_5799(); }
     public boolean method_5637() { return method_5721(); }
-    public boolean method_5771() { return fluidHeight.getOrDefault(class_3486.field_15518, 0.0D) > 0.0D || fluidHeight.containsKey(class_3486.field_15518); }
+    public boolean method_5771() { return fluidHeight.containsKey(class_3486.field_15518); }
     public boolean method_5777(class_6862<class_3611> tag) { return field_25599.contains(tag); }
     public double method_5861(class_6862<class_3611> tag) { return fluidHeight.getOrDefault(tag, 0.0D); }
     public float method_5751() { return method_17682() * 0.85F; }
@@ -163,11 +163,9 @@ public class class_1297 {
 
     public class_1299<?> method_5864() { return type; }
     public class_1937 method_37908() { return world; }
-    public void standin$setWorld(class_1937 world) { this.world = world; }
     public net.minecraft.server.MinecraftServer method_5682() { return world instanceof class_3218 server ? server.method_8503() : null; }
     public int method_5628() { return id; }
     public java.util.UUID method_5667() { return uuid; }
-    public void method_5826(java.util.UUID uuid) { this.uuid = uuid; }
     public class_2561 method_5477() { return type == null ? class_2561.method_43470("entity") : type.method_5897(); }
     public class_2561 method_5476() { return method_5477(); }
     public void method_43496(class_2561 message) { }
@@ -185,14 +183,11 @@ public class class_1297 {
     public class_243 method_33571() { return new class_243(x, method_23320(), z); }
     public class_2338 method_24515() { return class_2338.method_49637(x, y, z); }
     public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void method_33574(class_243 pos) { method_5814(pos.field_1352, pos.field_1351, pos.field_1350); }
     public void method_5808(double x, double y, double z, float yaw, float pitch) { method_5814(x, y, z); this.yaw = yaw; this.pitch = pitch; }
-    public void method_5725(class_2338 pos, float yaw, float pitch) { method_5808(pos.method_10263() + 0.5D, pos.method_10264(), pos.method_10260() + 0.5D, yaw, pitch); }
     public class_2680 method_36601() { return world.method_8320(method_24515()); }
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 velocity) { this.velocity = velocity; }
     public void method_18800(double x, double y, double z) { this.velocity = new class_243(x, y, z); }
-    public void method_5762(double x, double y, double z) { method_18799(velocity.method_1031(x, y, z)); }
     public void method_5724(float speed, class_243 movementInput) {
         double len = movementInput.method_1027();
         if (len < 1.0E-7D) return;
@@ -219,14 +214,11 @@ public class class_1297 {
         method_5814(x + movement.field_1352, newY, z + movement.field_1350);
     }
     public boolean method_24828() { return onGround; }
-    public void method_24830(boolean onGround) { this.onGround = onGround; }
     public float method_36454() { return yaw; }
     public float method_36455() { return pitch; }
     public void method_36456(float yaw) { this.yaw = yaw; }
-    public void method_36457(float pitch) { this.pitch = pitch; }
     public void method_5636(float bodyYaw) { }
     public void method_5847(float headYaw) { }
-    public float method_5791() { return yaw; }
     public class_2350 method_5735() { return class_2350.method_10150(yaw); }
     public class_243 method_5828(float tickDelta) {
         double p = pitch * Math.PI / 180.0D;
@@ -254,11 +246,10 @@ public class class_1297 {
     public boolean method_18276() { return sneaking; }
     public boolean method_5681() { return swimming; }
     public void method_5796(boolean swimming) { this.swimming = swimming; }
-    public int method_5669() { return air; }
     public void method_5855(int air) { this.air = air; }
     public int method_5748() { return 300; }
     public boolean method_7325() { return false; }
-    public boolean method_5863() { return !isRemovedStandin(); }
+    public boolean method_5863() { return !method_31481(); }
     public boolean method_5810() { return false; }
     public boolean method_5787() { return true; }
     public java.util.Set<String> method_5752() { return commandTags; }
@@ -273,17 +264,8 @@ public class class_1297 {
     public void method_5783(class_3414 sound, float volume, float pitch) { }
     public void method_5711(byte status) { }
     protected void method_5712(class_2338 pos, class_2680 state) { }
-    public class_1542 method_5699(class_1799 stack, float yOffset) {
-        if (stack.method_7960() || world == null || world.method_8608()) return null;
-        class_1542 item = new class_1542(world, x, y + yOffset, z, stack);
-        item.method_6988();
-        world.method_8649(item);
-        return item;
-    }
-    public class_1542 method_5775(class_1799 stack) { return method_5699(stack, 0.0F); }
 
     public boolean method_5805() { return removalReason == null; }
-    private boolean isRemovedStandin() { return removalReason != null; }
     public boolean method_31481() { return removalReason != null; }
     public class_1297.class_5529 method_35049() { return removalReason; }
     public void method_5650(class_1297.class_5529 reason) { this.removalReason = reason; method_5848(); }
@@ -294,7 +276,6 @@ public class class_1297 {
     public java.util.List<class_1297> method_5685() { return java.util.List.copyOf(passengers); }
     public boolean method_5626(class_1297 passenger) { return passengers.contains(passenger); }
     public boolean method_5782() { return !passengers.isEmpty(); }
-    public class_1297 method_31483() { return passengers.isEmpty() ? null : passengers.get(0); }
     public boolean method_5818(class_1297 passenger) { return passengers.isEmpty(); }
     public void method_5627(class_1297 passenger) { passengers.add(passenger); }
     public void method_5793(class_1297 passenger) { passengers.remove(passenger); }

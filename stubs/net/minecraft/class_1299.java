@@ -21,19 +21,9 @@ public class class_1299<T extends class_1297> {
     }
 
     public T method_5883(class_1937 world) { return factory == null ? null : factory.create(this, world); }
-    public T method_5894(class_3218 world, class_1799 stack, class_1657 player, class_2338 pos, class_3730 reason, boolean alignPosition, boolean invertY) {
-        T entity = method_5883(world);
-        if (entity == null) return null;
-        entity.method_5808(pos.method_10263() + 0.5D, pos.method_10264(), pos.method_10260() + 0.5D, 0.0F, 0.0F);
-        world.method_8649(entity);
-        return entity;
-    }
     public static class_2960 method_5890(class_1299<?> type) { return class_7923.field_41177.method_10221(type); }
-    public class_1311 method_5891() { return spawnGroup; }
     public float method_17685() { return width; }
     public float method_17686() { return height; }
-    public boolean method_19946() { return fireImmune; }
-    public class_4048 method_18386() { return class_4048.method_18384(width, height); }
     public String method_5882() {
         class_2960 id = class_7923.field_41177.method_10221(this);
         return id == null ? "entity." + name : "entity." + id.method_12836() + "." + id.method_12832();
@@ -61,7 +51,6 @@ public class class_1299<T extends class_1297> {
         public class_1299.class_1300<T> method_17687(float width, float height) { this.width = width; this.height = height; return this; }
         public class_1299.class_1300<T> method_19947() { this.fireImmune = true; return this; }
         public class_1299.class_1300<T> method_27299(int range) { return this; }
-        public class_1299.class_1300<T> method_27300(int rate) { return this; }
         public class_1299<T> method_5905(String id) { return new class_1299<>(factory, spawnGroup, width, height, fireImmune, id); }
     }
     public interface class_4049<T extends class_1297> {

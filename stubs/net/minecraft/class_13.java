@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public class class_13 {
-    private final class_8 pathNodeMaker;
-    public class_13(class_8 pathNodeMaker, int range) { this.pathNodeMaker = pathNodeMaker; }
+    public class_13(class_8 pathNodeMaker, int range) { }
 }

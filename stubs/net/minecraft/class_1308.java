@@ -9,8 +9,6 @@ public class class_1308 extends class_1309 implements class_8152 {
     protected class_1408 standin$navigation;
     public int field_6194;
     private class_1309 target;
-    private boolean attacking;
-    private final java.util.Map<class_7, Float> pathfindingPenalties = new java.util.HashMap<>();
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -30,11 +28,9 @@ public class class_1308 extends class_1309 implements class_8152 {
     public class_1333 method_5988() { return standin$lookControl; }
     public class_1309 method_5968() { return target; }
     public void method_5980(class_1309 target) { this.target = target; }
-    public void method_19540(boolean attacking) { this.attacking = attacking; }
-    public boolean method_6510() { return attacking; }
+    public void method_19540(boolean attacking) { }
     public void method_5930(float forwardSpeed) { this.field_6250 = forwardSpeed; }
-    public void method_5941(class_7 nodeType, float penalty) { pathfindingPenalties.put(nodeType, penalty); }
-    public float method_5944(class_7 nodeType) { return pathfindingPenalties.getOrDefault(nodeType, 0.0F); }
+    public void method_5941(class_7 nodeType, float penalty) { }
     public void method_5946(class_1304 slot, float chance) { }
     public boolean method_42150(class_1309 entity) { return method_5858(entity) <= 4.0D; }
     public void method_47825(java.util.function.Predicate<class_1352> predicate) { field_6201.standin$removeIf(predicate); }

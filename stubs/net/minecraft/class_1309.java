@@ -13,7 +13,6 @@ public class class_1309 extends class_1297 {
     public float field_6212;
     public float field_6227;
     public float field_6250;
-    protected boolean field_6282;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -23,23 +22,20 @@ public class class_1309 extends class_1297 {
     public class_1324 method_5996(class_1320 attribute) {
         return attributes.computeIfAbsent(attribute, a -> {
             class_5132 defaults = class_5132.standin$forType(method_5864());
-            return new class_1324(a, defaults != null && defaults.standin$has(a) ? defaults.standin$base(a) : a.method_6169());
+            return new class_1324(a, defaults != null ? defaults.method_26864(a) : a.method_6169());
         });
     }
     public double method_26825(class_1320 attribute) { return method_5996(attribute).method_6194(); }
-    public double method_26826(class_1320 attribute) { return method_5996(attribute).method_6201(); }
 
     public float method_6032() { return health; }
     public void method_6033(float health) { this.health = Math.max(0.0F, Math.min(health, method_6063())); }
     public float method_6063() { return (float) method_26825(class_5134.field_23716); }
-    public void method_6025(float amount) { if (health > 0.0F) method_6033(health + amount); }
     public boolean method_29504() { return health <= 0.0F; }
     public boolean method_5805() { return super.method_5805() && health > 0.0F; }
 
     public boolean method_5643(class_1282 source, float amount) {
         if (method_5655() || method_29504() || method_37908() == null || method_37908().method_8608()) return false;
         method_6033(health - amount);
-        if (source.method_5529() instanceof class_1309 living) attacker = living;
         if (method_29504() && !dead) {
             dead = true;
             method_6078(source);
@@ -65,15 +61,10 @@ public class class_1309 extends class_1297 {
         }
         return false;
     }
-    private class_1309 attacker;
-    public class_1309 method_6065() { return attacker; }
-    public void method_6015(class_1309 attacker) { this.attacker = attacker; }
     public boolean method_6121(class_1297 target) { return target.method_5643(method_48923().method_48812(this), (float) method_26825(class_5134.field_23721)); }
     public boolean method_6059(class_1291 effect) { return effects.containsKey(effect); }
     public class_1293 method_6112(class_1291 effect) { return effects.get(effect); }
     public boolean method_6016(class_1291 effect) { return effects.remove(effect) != null; }
-    public java.util.Collection<class_1293> method_6026() { return effects.values(); }
-    public boolean method_6012() { boolean any = !effects.isEmpty(); effects.clear(); return any; }
 
     public void method_5773() {
         super.method_5773();

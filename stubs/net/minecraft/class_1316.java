@@ -3,6 +3,4 @@ package net.minecraft;
 
 public interface class_1316 {
     default void method_6155(int height) { }
-    default boolean method_6153() { return true; }
-    default void method_6156() { }
 }

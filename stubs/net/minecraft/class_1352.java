@@ -12,7 +12,6 @@ public class class_1352 {
     public void method_6268() { }
     public void method_6265(java.util.EnumSet<class_1352.class_4134> controls) { this.controls.clear(); this.controls.addAll(controls); }
     public java.util.EnumSet<class_1352.class_4134> method_6271() { return controls; }
-    public int method_38847(int ticks) { return method_38846() ? ticks : method_38848(ticks); }
     public static int method_38848(int serverTicks) { return Math.max(1, (serverTicks + 1) / 2); }
     public enum class_4134 {
         field_18405, field_18406, field_18407;

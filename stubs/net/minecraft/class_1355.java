@@ -9,7 +9,6 @@ public class class_1355 {
         goals.add(new Object[] {priority, goal});
         goals.sort(java.util.Comparator.comparingInt(g -> (Integer) g[0]));
     }
-    public void method_6280(class_1352 goal) { standin$removeIf(g -> g == goal); }
     public void standin$removeIf(java.util.function.Predicate<class_1352> predicate) {
         goals.removeIf(g -> {
             class_1352 goal = (class_1352) g[1];
@@ -18,7 +17,6 @@ public class class_1355 {
             return true;
         });
     }
-    public java.util.Set<class_1352> standin$running() { return running; }
     // Stand-in tick: goals that cannot go on stop; then, by priority, a goal starts when each control it uses is
     // free or held by a running goal of a larger priority number that can be interrupted (which stops); running goals tick.
     public void method_6275() {

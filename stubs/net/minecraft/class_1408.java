@@ -7,12 +7,11 @@ public class class_1408 {
     protected class_8 field_6678;
     protected double field_6668;
     private class_11 currentPath;
-    private final class_13 pathNodeNavigator;
 
     public class_1408(class_1308 entity, class_1937 world) {
         this.field_6684 = entity;
         this.world = world;
-        this.pathNodeNavigator = method_6336(16);
+        method_6336(16);
     }
     protected class_13 method_6336(int range) {
         this.field_6678 = new class_14();
@@ -27,8 +26,6 @@ public class class_1408 {
     }
     public boolean method_6337(double x, double y, double z, double speed) { return method_6334(new class_11(class_2338.method_49637(x, y, z)), speed); }
     public boolean method_6335(class_1297 entity, double speed) { return method_6334(method_6349(entity, 1), speed); }
-    public class_11 method_6345() { return currentPath; }
-    public boolean method_6357() { return currentPath == null; }
     public void method_6340() { currentPath = null; }
     public void method_6354(boolean canSwim) { }
     public void method_6360() {

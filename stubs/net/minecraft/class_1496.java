@@ -21,8 +21,6 @@ public class class_1496 extends class_1429 implements class_5146, class_1316, cl
     public boolean method_6773(class_1799 stack) { return false; }
     public boolean method_33338(class_1263 inventory) { return field_6962 != inventory; }
     public void method_6731() { }
-    public boolean method_6734() { return !method_5782() && !method_5765() && tame && !method_6109(); }
-    public void method_6743(class_1296 other, class_1496 child) { }
     public void method_6723() { }
     public boolean method_6742(class_1657 player, class_1799 stack) { return false; }
     public void method_6722(class_1657 player) { }

@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public class class_1540 extends class_1297 {
-    private class_2680 block;
     public class_1540(class_1299<? extends class_1540> type, class_1937 world) { super(type, world); }
-    public class_2680 method_6962() { return block; }
 }

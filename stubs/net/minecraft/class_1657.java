@@ -4,8 +4,6 @@ package net.minecraft;
 public class class_1657 extends class_1309 {
     private final class_1661 inventory = new class_1661(this);
     private final class_1656 abilities = new class_1656();
-    private final java.util.Map<class_3445<?>, Integer> stats = new java.util.HashMap<>();
-    public class_1703 field_7512;
 
     protected class_1657(class_1937 world) { super((class_1299<? extends class_1309>) (Object) class_1299.field_6097, world); }
 
@@ -19,17 +17,7 @@ public class class_1657 extends class_1309 {
     public boolean method_7337() { return abilities.field_7477; }
     public boolean method_7325() { return false; }
     public boolean method_7343(class_2338 pos, class_2350 facing, class_1799 stack) { return abilities.field_7476; }
-    // The entity's own interact first, then the held item's useOnEntity.
-    public class_1269 method_7287(class_1297 entity, class_1268 hand) {
-        class_1269 result = entity.method_5688(this, hand);
-        if (result.method_23665()) {
-            return result;
-        }
-        class_1799 stack = method_5998(hand);
-        return !stack.method_7960() && entity instanceof class_1309 living ? stack.method_7920(this, living, hand) : class_1269.field_5811;
-    }
-    public void method_7259(class_3445<?> stat) { stats.merge(stat, 1, Integer::sum); }
-    public int standin$stat(class_3445<?> stat) { return stats.getOrDefault(stat, 0); }
+    public void method_7259(class_3445<?> stat) { }
     public void method_7353(class_2561 message, boolean overlay) { }
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
         if (stack.method_7960()) return null;

@@ -61,9 +61,6 @@ public class class_1661 implements class_1263 {
         }
         return true;
     }
-    public void method_7398(class_1799 stack) {
-        if (!method_7394(stack) && !stack.method_7960()) field_7546.method_7328(stack.method_7972(), false);
-    }
     public void method_5448() { field_7547.clear(); field_7548.clear(); field_7544.clear(); }
     public class_2499 method_7384(class_2499 list) {
         for (int i = 0; i < 41; i++) {

@@ -22,10 +22,6 @@ public class class_1703 {
     public class_1799 method_7601(class_1657 player, int slot) { return class_1799.field_8037; }
     public void method_7595(class_1657 player) { }
     public void method_37420() { }
-    public void method_7623() { }
-    public class_1799 method_34255() { return cursorStack; }
-    public void method_34254(class_1799 stack) { cursorStack = stack; }
-    public boolean method_7604(class_1657 player, int id) { return false; }
     // Stand-in click: a plain pickup/place swap with the cursor, and quick move on shift-click.
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
         if (slotIndex < 0 || slotIndex >= field_7761.size()) return;

@@ -26,7 +26,6 @@ public class class_1735 {
     public boolean method_7674(class_1657 player) { return true; }
     public boolean method_7682() { return true; }
     public class_1799 method_7671(int amount) { return field_7871.method_5434(field_7875, amount); }
-    public void method_7667(class_1657 player, class_1799 stack) { method_7668(); }
     public class_1799 method_32756(class_1799 stack) { return method_32755(stack, stack.method_7947()); }
     public class_1799 method_32755(class_1799 stack, int count) {
         if (stack.method_7960() || !method_7680(stack)) return stack;

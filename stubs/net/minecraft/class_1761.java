@@ -11,9 +11,6 @@ public class class_1761 {
         this.icon = icon;
         this.entries = entries;
     }
-    public static class_1761.class_7913 method_47307() { return new class_1761.class_7913(); }
-    public class_2561 method_7737() { return name; }
-    public class_1799 method_7747() { return icon == null ? class_1799.field_8037 : icon.get(); }
     // Stand-in: collects the stacks the group's entry collector adds.
     public java.util.List<class_1799> standin$stacks() {
         java.util.List<class_1799> out = new java.util.ArrayList<>();

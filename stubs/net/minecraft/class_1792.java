@@ -17,8 +17,6 @@ public class class_1792 implements class_1935 {
     @Override
     public class_1792 method_8389() { return this; }
     public int method_7882() { return maxCount; }
-    public class_1814 method_7862(class_1799 stack) { return rarity; }
-    public boolean method_24358() { return fireproof; }
     public class_1792 method_7858() { return recipeRemainder; }
     public boolean method_7857() { return recipeRemainder != null; }
     public class_1799 method_7854() { return new class_1799(this); }
@@ -27,7 +25,6 @@ public class class_1792 implements class_1935 {
         return id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832();
     }
     public String method_7866(class_1799 stack) { return method_7876(); }
-    public class_2561 method_7848() { return class_2561.method_43471(method_7876()); }
     public class_2561 method_7864(class_1799 stack) { return class_2561.method_43471(method_7866(stack)); }
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         return class_1271.method_22430(user.method_5998(hand));
@@ -58,7 +55,6 @@ public class class_1792 implements class_1935 {
         boolean fireproof;
 
         public class_1792.class_1793 method_7889(int maxCount) { this.maxCount = maxCount; return this; }
-        public class_1792.class_1793 method_7895(int maxDamage) { this.maxCount = 1; return this; }
         public class_1792.class_1793 method_7896(class_1792 remainder) { this.recipeRemainder = remainder; return this; }
         public class_1792.class_1793 method_7894(class_1814 rarity) { this.rarity = rarity; return this; }
         public class_1792.class_1793 method_24359() { this.fireproof = true; return this; }

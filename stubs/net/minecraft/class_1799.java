@@ -46,7 +46,6 @@ public class class_1799 {
     public boolean method_7985() { return !method_7960() && nbt != null && !nbt.method_33133(); }
     public void method_7980(class_2487 nbt) { if (this != field_8037) this.nbt = nbt; }
     public class_2487 method_7948() { if (nbt == null) method_7980(new class_2487()); return nbt == null ? new class_2487() : nbt; }
-    public class_2487 method_7941(String key) { return nbt != null && nbt.method_10573(key, 10) ? nbt.method_10562(key) : null; }
     public class_2487 method_7911(String key) {
         if (nbt != null && nbt.method_10573(key, 10)) return nbt.method_10562(key);
         class_2487 sub = new class_2487();
@@ -54,7 +53,6 @@ public class class_1799 {
         return sub;
     }
     public void method_7959(String key, class_2520 element) { method_7948().method_10566(key, element); }
-    public void method_7983(String key) { if (nbt != null) { nbt.method_10551(key); if (nbt.method_33133()) nbt = null; } }
     public class_2487 method_7953(class_2487 tag) {
         class_2960 id = class_7923.field_41178.method_10221(method_7909());
         tag.method_10582("id", id == null ? "minecraft:air" : id.toString());
@@ -72,12 +70,6 @@ public class class_1799 {
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_7909() == b.method_7909() && java.util.Objects.equals(a.method_7969(), b.method_7969());
     }
-    public static boolean method_7973(class_1799 a, class_1799 b) {
-        return a.method_7960() && b.method_7960() || method_31577(a, b) && a.method_7947() == b.method_7947();
-    }
-    public boolean method_7963() { return false; }
-    public int method_7919() { return method_7985() ? nbt.method_10550("Damage") : 0; }
-    public void method_7974(int damage) { method_7948().method_10569("Damage", Math.max(0, damage)); }
     public <T extends class_1309> void method_7956(int amount, T entity, java.util.function.Consumer<T> breakCallback) { }
     public class_2561 method_7964() { return method_7909().method_7864(this); }
     public class_1271<class_1799> method_7913(class_1937 world, class_1657 user, class_1268 hand) { return method_7909().method_7836(world, user, hand); }

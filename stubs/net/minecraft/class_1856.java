@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public class class_1856 implements java.util.function.Predicate<class_1799> {
-    public static final class_1856 field_9017 = new class_1856(java.util.List.of());
     private final java.util.List<class_1799> stacks;
-    private class_6862<class_1792> tag;
 
     protected class_1856(java.util.List<class_1799> stacks) { this.stacks = stacks; }
 
@@ -13,13 +11,8 @@ public class class_1856 implements java.util.function.Predicate<class_1799> {
         for (class_1935 item : items) list.add(new class_1799(item));
         return new class_1856(list);
     }
-    public static class_1856 method_8101(class_1799... stacks) { return new class_1856(java.util.List.of(stacks)); }
-    public static class_1856 method_8106(class_6862<class_1792> tag) { class_1856 i = new class_1856(java.util.List.of()); i.tag = tag; return i; }
-    public class_1799[] method_8105() { return stacks.toArray(new class_1799[0]); }
-    public boolean method_8103() { return stacks.isEmpty() && tag == null; }
     public boolean method_8093(class_1799 stack) {
         if (stack == null) return false;
-        if (tag != null) return stack.method_31573(tag);
         if (stacks.isEmpty()) return stack.method_7960();
         for (class_1799 s : stacks) if (s.method_31574(stack.method_7909())) return true;
         return false;

@@ -3,9 +3,7 @@ package net.minecraft;
 
 public interface class_1860<C extends class_1263> {
     default boolean method_8115(C inventory, class_1937 world) { return false; }
-    default class_1799 method_8116(C inventory, class_5455 registryManager) { return class_1799.field_8037; }
     default boolean method_8113(int width, int height) { return true; }
-    default class_1799 method_8110(class_5455 registryManager) { return class_1799.field_8037; }
     default class_2960 method_8114() { return null; }
     default class_1865<?> method_8119() { return null; }
     default class_3956<?> method_17716() { return null; }

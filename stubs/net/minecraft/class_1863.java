@@ -4,14 +4,6 @@ package net.minecraft;
 public class class_1863 {
     private final java.util.Map<class_2960, class_1860<?>> recipes = new java.util.LinkedHashMap<>();
 
-    // Stand-in: adds one recipe (keyed by its id, or a made-up one).
-    public void standin$add(class_1860<?> recipe) {
-        class_2960 id = recipe.method_8114();
-        recipes.put(id != null ? id : new class_2960("standin", "recipe_" + recipes.size()), recipe);
-    }
-
-    public java.util.Collection<class_1860<?>> method_8126() { return recipes.values(); }
-
     @SuppressWarnings("unchecked")
     public <C extends class_1263, T extends class_1860<C>> java.util.List<T> method_30027(class_3956<T> type) {
         java.util.List<T> out = new java.util.ArrayList<>();

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public class class_2054 {
-    public int standin$triggers;
-    public void method_8932(class_3222 player, class_1799 stack) { standin$triggers++; }
+    public void method_8932(class_3222 player, class_1799 stack) { }
 }

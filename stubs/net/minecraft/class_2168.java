@@ -3,25 +3,17 @@ package net.minecraft;
 
 public class class_2168 implements class_2172 {
     private final class_1297 entity;
-    private final class_243 position;
     private final class_3218 world;
     private final int level;
-    private final String name;
 
     public class_2168(class_1297 entity, class_243 position, class_3218 world, int level, String name) {
         this.entity = entity;
-        this.position = position;
         this.world = world;
         this.level = level;
-        this.name = name;
     }
     public boolean method_9259(int level) { return this.level >= level; }
-    public class_1297 method_9228() { return entity; }
-    public class_243 method_9222() { return position; }
     public class_3218 method_9225() { return world; }
-    public String method_9214() { return name; }
     public net.minecraft.server.MinecraftServer method_9211() { return entity instanceof class_3222 p ? p.field_13995 : world == null ? null : world.method_8503(); }
-    public class_3222 method_44023() { return entity instanceof class_3222 player ? player : null; }
     public class_3222 method_9207() throws com.mojang.brigadier.exceptions.CommandSyntaxException {
         if (entity instanceof class_3222 player) return player;
         throw new com.mojang.brigadier.exceptions.SimpleCommandExceptionType(new com.mojang.brigadier.LiteralMessage("A player is required to run this command here")).create();

@@ -12,7 +12,6 @@ public class class_2487 implements class_2520 {
         return copy;
     }
     public java.util.Set<String> method_10541() { return map.keySet(); }
-    public int method_10546() { return map.size(); }
     public boolean method_33133() { return map.isEmpty(); }
     public boolean method_10545(String key) { return map.containsKey(key); }
     public boolean method_10573(String key, int type) {
@@ -20,7 +19,6 @@ public class class_2487 implements class_2520 {
         if (e == null) return false;
         return e.method_10711() == type || (type == 99 && e instanceof class_2514);
     }
-    public byte method_10540(String key) { class_2520 e = map.get(key); return e == null ? 0 : e.method_10711(); }
     public class_2520 method_10580(String key) { return map.get(key); }
     public class_2520 method_10566(String key, class_2520 value) { return map.put(key, value); }
     public void method_10551(String key) { map.remove(key); }
@@ -49,7 +47,6 @@ public class class_2487 implements class_2520 {
         if (map.get(key) instanceof class_2499 l && (l.isEmpty() || l.method_10601() == type)) return l;
         return new class_2499();
     }
-    public class_2487 method_10543(class_2487 other) { other.map.forEach((k, v) -> map.put(k, v.method_10707())); return this; }
     @Override public boolean equals(Object o) { return o instanceof class_2487 c && c.map.equals(map); }
     @Override public int hashCode() { return map.hashCode(); }
     @Override public String toString() { return map.toString(); }

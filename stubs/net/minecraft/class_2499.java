@@ -13,7 +13,6 @@ public class class_2499 extends java.util.AbstractList<class_2520> implements cl
     @Override public class_2499 method_10707() { class_2499 copy = new class_2499(); for (class_2520 e : list) copy.add(e.method_10707()); return copy; }
     public class_2487 method_10602(int index) { return index < list.size() && list.get(index) instanceof class_2487 c ? c : new class_2487(); }
     public String method_10608(int index) { return index < list.size() ? list.get(index).method_10714() : ""; }
-    public int method_10600(int index) { return index < list.size() && list.get(index) instanceof class_2514 n ? n.method_10701() : 0; }
     public int method_10601() { return list.isEmpty() ? 0 : list.get(0).method_10711(); }
     @Override public String toString() { return list.toString(); }
 }

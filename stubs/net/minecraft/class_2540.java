@@ -7,29 +7,14 @@ public class class_2540 {
     public class_2540(io.netty.buffer.ByteBuf buf) { this.buf = buf; }
 
     public io.netty.buffer.ByteBuf unwrap() { return buf; }
-    public int readableBytes() { return buf.readableBytes(); }
-    public boolean isReadable() { return buf.isReadable(); }
-    public int readerIndex() { return buf.readerIndex(); }
-    public class_2540 readerIndex(int index) { buf.readerIndex(index); return this; }
-    public int writerIndex() { return buf.writerIndex(); }
-    public class_2540 resetReaderIndex() { buf.resetReaderIndex(); return this; }
-    public class_2540 copy() { return new class_2540(buf.copy()); }
     public class_2540 writeBoolean(boolean v) { buf.writeBoolean(v); return this; }
     public class_2540 writeByte(int v) { buf.writeByte(v); return this; }
-    public class_2540 writeShort(int v) { buf.writeShort(v); return this; }
-    public class_2540 writeInt(int v) { buf.writeInt(v); return this; }
-    public class_2540 writeLong(long v) { buf.writeLong(v); return this; }
     public class_2540 writeFloat(float v) { buf.writeFloat(v); return this; }
     public class_2540 writeDouble(double v) { buf.writeDouble(v); return this; }
-    public class_2540 writeBytes(byte[] v) { buf.writeBytes(v); return this; }
     public boolean readBoolean() { return buf.readBoolean(); }
     public byte readByte() { return buf.readByte(); }
-    public short readShort() { return buf.readShort(); }
-    public int readInt() { return buf.readInt(); }
-    public long readLong() { return buf.readLong(); }
     public float readFloat() { return buf.readFloat(); }
     public double readDouble() { return buf.readDouble(); }
-    public class_2540 readBytes(byte[] dst) { buf.readBytes(dst); return this; }
 
     public class_2540 method_10804(int value) {
         while ((value & -128) != 0) {
@@ -63,20 +48,6 @@ public class class_2540 {
     }
     public class_2540 method_10807(class_2338 pos) { buf.writeLong(pos.method_10063()); return this; }
     public class_2338 method_10811() { return class_2338.method_10092(buf.readLong()); }
-    public class_2540 method_10812(class_2960 id) { return method_10814(id.toString()); }
-    public class_2960 method_10810() { return new class_2960(method_19772()); }
-    public class_2540 method_10797(java.util.UUID id) { buf.writeLong(id.getMostSignificantBits()); buf.writeLong(id.getLeastSignificantBits()); return this; }
-    public java.util.UUID method_10790() { return new java.util.UUID(buf.readLong(), buf.readLong()); }
-    public class_2540 method_10817(Enum<?> value) { return method_10804(value.ordinal()); }
-    public <T extends Enum<T>> T method_10818(Class<T> type) { return type.getEnumConstants()[method_10816()]; }
-    public class_2540 method_10793(class_1799 stack) {
-        method_10794(stack.method_7960() ? null : stack.method_7953(new class_2487()));
-        return this;
-    }
-    public class_1799 method_10819() {
-        class_2487 tag = method_10798();
-        return tag == null ? class_1799.field_8037 : class_1799.method_7915(tag);
-    }
     public class_2540 method_10794(class_2487 tag) {
         if (tag == null) {
             buf.writeByte(0);

@@ -6,16 +6,8 @@ public class class_2668 implements class_2596<Object> {
     public static final class_2668.class_5402 field_25647 = new class_2668.class_5402(2);
     public static final class_2668.class_5402 field_25652 = new class_2668.class_5402(7);
     public static final class_2668.class_5402 field_25653 = new class_2668.class_5402(8);
-    private final class_2668.class_5402 reason;
-    private final float value;
+    public class_2668(class_2668.class_5402 reason, float value) { }
 
-    public class_2668(class_2668.class_5402 reason, float value) {
-        this.reason = reason;
-        this.value = value;
-    }
-
-    public class_2668.class_5402 method_11491() { return reason; }
-    public float method_11492() { return value; }
     public static class class_5402 {
         public final int id;
         public class_5402(int id) { this.id = id; }

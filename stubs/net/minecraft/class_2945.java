@@ -34,5 +34,4 @@ public class class_2945 {
         if (!values.containsKey(key.method_12713())) throw new IllegalArgumentException("Data " + key.method_12713() + " not registered for " + entity);
         values.put(key.method_12713(), value);
     }
-    public boolean method_12786() { return false; }
 }

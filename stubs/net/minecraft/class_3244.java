@@ -3,11 +3,10 @@ package net.minecraft;
 
 public class class_3244 {
     public final class_3222 field_14140;
-    public final java.util.List<class_2596<?>> standin$sent = new java.util.ArrayList<>();
 
     public class_3244(class_3222 player) { this.field_14140 = player; }
     public class_3222 method_32311() { return field_14140; }
 
-    // Network transport is not simulated: packets are recorded.
-    public void method_14364(class_2596<?> packet) { standin$sent.add(packet); }
+    // Network transport is not simulated: the packet goes nowhere.
+    public void method_14364(class_2596<?> packet) { }
 }

@@ -2,14 +2,11 @@
 package net.minecraft;
 
 public class class_3324 {
-    private final net.minecraft.server.MinecraftServer server;
     private final java.util.List<class_3222> players = new java.util.ArrayList<>();
-    public class_3324(net.minecraft.server.MinecraftServer server) { this.server = server; }
+    public class_3324(net.minecraft.server.MinecraftServer server) { }
     public java.util.List<class_3222> method_14571() { return players; }
     public class_3222 method_14602(java.util.UUID uuid) {
         for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
         return null;
     }
-    public int method_14574() { return players.size(); }
-    public void method_43514(class_2561 message, boolean overlay) { for (class_3222 p : players) p.method_7353(message, overlay); }
 }

@@ -2,10 +2,8 @@
 package net.minecraft;
 
 public class class_3917<T extends class_1703> {
-    private final class_3917.class_3918<T> factory;
-    public class_3917(class_3917.class_3918<T> factory) { this.factory = factory; }
-    public class_3917(class_3917.class_3918<T> factory, Object featureSet) { this.factory = factory; }
-    public T method_17434(int syncId, class_1661 playerInventory) { return factory == null ? null : factory.create(syncId, playerInventory); }
+    public class_3917(class_3917.class_3918<T> factory) { }
+    public class_3917(class_3917.class_3918<T> factory, Object featureSet) { }
     public interface class_3918<T extends class_1703> {
         T create(int syncId, class_1661 playerInventory);
     }

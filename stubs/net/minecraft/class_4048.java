@@ -12,6 +12,4 @@ public class class_4048 {
         this.field_18069 = fixed;
     }
     public static class_4048 method_18384(float width, float height) { return new class_4048(width, height, false); }
-    public static class_4048 method_18385(float width, float height) { return new class_4048(width, height, true); }
-    public class_4048 method_19539(float ratio) { return new class_4048(field_18067 * ratio, field_18068 * ratio, field_18069); }
 }

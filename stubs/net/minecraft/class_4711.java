@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public class class_4711 {
-    public int standin$triggers;
-    public void method_23889(class_3222 player, class_2338 pos, class_1799 stack) { standin$triggers++; }
+    public void method_23889(class_3222 player, class_2338 pos, class_1799 stack) { }
 }

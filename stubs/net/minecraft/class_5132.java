@@ -14,10 +14,7 @@ public class class_5132 {
             return builder == null ? null : builder.method_26866();
         });
     }
-    public boolean standin$has(class_1320 attribute) { return values.containsKey(attribute); }
-    public double standin$base(class_1320 attribute) { return values.get(attribute); }
     public double method_26864(class_1320 attribute) { return values.getOrDefault(attribute, attribute.method_6169()); }
-    public boolean method_27310(class_1320 attribute) { return values.containsKey(attribute); }
     public static class_5132.class_5133 method_26861() { return new class_5132.class_5133(); }
     public static class class_5133 {
         private final java.util.Map<class_1320, Double> values = new java.util.LinkedHashMap<>();

@@ -18,11 +18,6 @@ public class class_5250 implements class_2561 {
     public class_5250 method_10852(class_2561 text) { siblings.add(text); return this; }
     public class_5250 method_27693(String text) { return method_10852(class_2561.method_43470(text)); }
     public class_5250 method_27692(class_124 formatting) { formats.add(formatting); return this; }
-    public class_5250 method_27695(class_124... formattings) { formats.addAll(java.util.List.of(formattings)); return this; }
-    public class_5250 method_27694(java.util.function.UnaryOperator<Object> styleUpdater) { return this; }
-    public java.util.List<class_124> standin$formats() { return formats; }
-    public String standin$key() { return key; }
-    public Object[] standin$args() { return args; }
 
     @Override
     public class_5250 method_27661() {

@@ -6,17 +6,14 @@ import net.minecraft.*;
 public class MinecraftServer {
     private final class_3324 playerManager = new class_3324(this);
     private final class_2170 commandManager = new class_2170();
-    private final class_1863 recipeManager = class_1937.standinRecipes();
     private final java.util.Map<String, class_3218> worlds = new java.util.LinkedHashMap<>();
     private final java.util.Map<class_5321<class_5363>, class_5363> levelStems = new java.util.LinkedHashMap<>();
     private final class_7780<class_7659> field_25132 = new class_7780<>(java.util.List.of());
     private final class_60 lootManager = new class_60();
-    private int ticks;
-    private boolean running = true;
 
     // The stand-in server: recipes come from the classpath; the launcher fires the Fabric start and command events.
     public MinecraftServer() {
-        recipeManager.standin$loadFromClasspath();
+        class_1937.standinRecipes().standin$loadFromClasspath();
         method_3786(null);
     }
 
@@ -48,15 +45,11 @@ public class MinecraftServer {
     // Runs the task at once: the stand-in server has one thread.
     public void execute(Runnable task) { task.run(); }
     public class_2170 method_3734() { return commandManager; }
-    public class_1863 method_3772() { return recipeManager; }
     public class_60 method_3857() { return lootManager; }
     public class_5455.class_6890 method_30611() { return field_25132.method_45926(); }
-    public int method_3780() { return ticks; }
-    public boolean method_3806() { return running; }
     public boolean method_18854() { return true; }
 
     public void method_3748(java.util.function.BooleanSupplier shouldKeepTicking) {
-        ticks++;
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         for (class_3218 world : method_3738()) {
             net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.START_WORLD_TICK.invoker().onStartTick(world);
@@ -64,13 +57,5 @@ public class MinecraftServer {
             net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
         }
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-    }
-
-    // Stops the stand-in server: fires SERVER_STOPPING then SERVER_STOPPED (the launcher exits).
-    public void method_3747(boolean waitForShutdown) {
-        if (!running) return;
-        running = false;
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 }
