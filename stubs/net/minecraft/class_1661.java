@@ -28,12 +28,6 @@ public class class_1661 implements class_1263 {
         int[] s = {slot};
         list(s).set(s[0], stack);
     }
-    public class_1799 method_5434(int slot, int amount) { return method_5438(slot).method_7960() ? class_1799.field_8037 : method_5438(slot).method_7971(amount); }
-    public class_1799 method_5441(int slot) { class_1799 s = method_5438(slot); method_5447(slot, class_1799.field_8037); return s; }
-    public boolean method_5442() {
-        for (int i = 0; i < 41; i++) if (!method_5438(i).method_7960()) return false;
-        return true;
-    }
     public class_1799 method_7391() { return field_7545 >= 0 && field_7545 < 9 ? field_7547.get(field_7545) : class_1799.field_8037; }
     public int method_7376() {
         for (int i = 0; i < field_7547.size(); i++) if (field_7547.get(i).method_7960()) return i;
@@ -79,7 +73,6 @@ public class class_1661 implements class_1263 {
             method_5447(tag.method_10571("Slot") & 255, class_1799.method_7915(tag));
         }
     }
-    public boolean method_5443(class_1657 player) { return true; }
     public void method_7381() {
         for (int i = 0; i < 41; i++) method_5438(i).method_7917(field_7546.method_37908(), field_7546, i, i == field_7545);
     }
