@@ -49,17 +49,15 @@ public class class_4766 extends class_1966 {
         double bestDistance = Double.MAX_VALUE;
         for (Entry e : entries) {
             double d = 0.0;
-            for (int k = 0; k <= PARAMETERS.length; k++) {
-                Either<Float, List<Float>> v = e.parameters().get(k < PARAMETERS.length ? PARAMETERS[k] : "offset");
-                double min = v == null ? 0 : v.map(f -> f, l -> l.get(0));
-                double max = v == null ? 0 : v.map(f -> f, l -> l.get(1));
-                if (k == PARAMETERS.length) {
-                    d += min * min;
-                    break;
-                }
+            for (int k = 0; k < PARAMETERS.length; k++) {
+                Either<Float, List<Float>> v = e.parameters().get(PARAMETERS[k]);
+                double min = bound(v, 0);
+                double max = bound(v, 1);
                 double off = point[k] < min ? min - point[k] : point[k] > max ? point[k] - max : 0.0;
                 d += off * off;
             }
+            double offset = bound(e.parameters().get("offset"), 0);
+            d += offset * offset;
             if (d < bestDistance) {
                 bestDistance = d;
                 best = e;
@@ -67,6 +65,9 @@ public class class_4766 extends class_1966 {
         }
         return best == null ? super.method_38109(x, y, z, noise) : best.biome();
     }
+
+    // A parameter's min (i = 0) or max (i = 1); a single number is both.
+    private static double bound(Either<Float, List<Float>> v, int i) { return v == null ? 0 : v.map(f -> f, l -> l.get(i)); }
 
     public record Entry(class_6880<class_1959> biome, Map<String, Either<Float, List<Float>>> parameters) {
     }
