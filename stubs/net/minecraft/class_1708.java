@@ -2,13 +2,11 @@
 package net.minecraft;
 
 public class class_1708 extends class_1703 {
-    private final class_1263 inventory;
     private int fuel;
 
     public class_1708(int syncId, class_1661 playerInventory) { this(syncId, playerInventory, new class_1277(5)); }
     public class_1708(int syncId, class_1661 playerInventory, class_1263 inventory) {
         super(null, syncId);
-        this.inventory = inventory;
         method_7621(new class_1708.class_1711(inventory, 0, 56, 51));
         method_7621(new class_1708.class_1711(inventory, 1, 79, 58));
         method_7621(new class_1708.class_1711(inventory, 2, 102, 51));
