@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
-import net.minecraft.class_1937;
 import net.minecraft.class_2170;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -36,7 +35,7 @@ public final class StandInServer {
             CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), null,
                     class_2170.class_5364.field_25419);
             ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
-            class_3218 level = server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension)));
+            class_3218 level = level(dimension);
             player = new class_3222(server, level);
             level.method_8649(player);
             server.method_3760().method_14571().add(player);
@@ -49,6 +48,11 @@ public final class StandInServer {
 
     public static MinecraftServer server() {
         return server;
+    }
+
+    /** The server's level of the dimension, by id ("ad_astra:moon"). */
+    public static class_3218 level(String dimension) {
+        return server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension)));
     }
 
     public static void tick() {

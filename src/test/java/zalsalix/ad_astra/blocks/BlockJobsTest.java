@@ -18,9 +18,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
-import net.minecraft.class_5321;
 import net.minecraft.class_7923;
-import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.register.AddonBlock;
@@ -29,17 +27,13 @@ import zalsalix.ad_astra.register.AddonBlock;
 class BlockJobsTest {
     private final class_3222 player = StandInServer.start("minecraft:overworld");
 
-    private static class_3218 level(String id) {
-        return StandInServer.server().method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(id)));
-    }
-
     private static class_2248 adAstra(String name) {
         return class_7923.field_41175.method_10223(new class_2960("ad_astra", name));
     }
 
     @Test
     void glacianSaplingOnPermafrostGrowsItsTemplate() {
-        class_3218 glacio = level("ad_astra:glacio");
+        class_3218 glacio = StandInServer.level("ad_astra:glacio");
         for (int i = 3; i <= 5; i++) {
             glacio.method_14183().method_15091(new class_2960("zalsalix", "glacian_sapling/glacio_tree_" + i))
                     .standinPut(new class_2338(4, 1, 4), adAstra("glacian_log").method_9564());
@@ -71,12 +65,12 @@ class BlockJobsTest {
     void titanSkyLightIsLow() {
         class_2338 open = new class_2338(940, 200, 700);
         assertEquals(15, player.method_51469().method_8314(class_1944.field_9284, open));
-        assertEquals(7, level("zalsalix:titan").method_8314(class_1944.field_9284, open));
+        assertEquals(7, StandInServer.level("zalsalix:titan").method_8314(class_1944.field_9284, open));
     }
 
     @Test
     void moonMushroomGrowsItsTemplateAndStaysWithoutOne() {
-        class_3218 moon = level("ad_astra:moon");
+        class_3218 moon = StandInServer.level("ad_astra:moon");
         class_2338 pos = new class_2338(960, 70, 700);
         moon.method_8652(pos.method_10074(), adAstra("moon_stone").method_9564(), 3);
         moon.method_8652(pos, adAstra("strophar_mushroom").method_9564(), 3);

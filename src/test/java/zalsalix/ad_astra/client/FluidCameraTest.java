@@ -14,10 +14,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_4603;
-import net.minecraft.class_2960;
-import net.minecraft.class_5321;
 import net.minecraft.class_5636;
-import net.minecraft.class_7924;
 import net.minecraft.class_758;
 import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
@@ -30,8 +27,7 @@ class FluidCameraTest {
     /** Puts the main camera inside the block at POS holding the given state; returns {fluid, overlays drawn}. */
     private static Object[] look(class_2680 state) {
         // Titan is cold enough that methane stays.
-        StandInServer.start("minecraft:overworld");
-        class_3218 level = StandInServer.server().method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960("zalsalix", "titan")));
+        class_3218 level = StandInServer.level("zalsalix:titan");
         class_3222 player = new class_3222(StandInServer.server(), level);
         level.method_8501(POS, state);
         class_4184 camera = class_310.method_1551().field_1773.method_19418();

@@ -17,9 +17,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
-import net.minecraft.class_5321;
 import net.minecraft.class_7923;
-import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.fluid.chemical.ChemicalSolutionFluids;
@@ -33,11 +31,6 @@ import zalsalix.ad_astra.register.AddonItem;
 
 /** D1-D7: the mod's fluids as the start registers them, placed in levels the server ticks. */
 class FluidJobsTest {
-    static class_3218 level(String id) {
-        StandInServer.start("minecraft:overworld");
-        return StandInServer.server().method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(id)));
-    }
-
     static void tick(int n) {
         for (int i = 0; i < n; i++) {
             StandInServer.tick();
@@ -73,7 +66,7 @@ class FluidJobsTest {
 
     @Test
     void liqxeneOnALedgeFlowsDownAndSpreadsItsUnits() {
-        class_3218 level = level("minecraft:overworld");
+        class_3218 level = StandInServer.level("minecraft:overworld");
         class_2338 floor = new class_2338(600, 70, 600);
         fill(level, floor.method_10069(-12, 0, -12), floor.method_10069(12, 0, 12), class_2246.field_10340.method_9564());
         class_2338 ledge = floor.method_10069(0, 3, 0);
@@ -88,8 +81,6 @@ class FluidJobsTest {
             onFloor += units;
             cells += units > 0 ? 1 : 0;
         }
-        System.out.println("liqxene after 400 ticks: " + onFloor + " units on the floor in " + cells + " cells, "
-                + LiqxeneFluidHelper.getStoredAmount(level, top) + " left on the ledge");
         assertEquals(0, LiqxeneFluidHelper.getStoredAmount(level, top));
         assertEquals(8, onFloor);
         assertTrue(cells > 1, "units spread over more than one cell");
@@ -98,7 +89,7 @@ class FluidJobsTest {
 
     @Test
     void liqxeneNextToWaterExplodesAndDropsANugget() {
-        class_3218 level = level("minecraft:overworld");
+        class_3218 level = StandInServer.level("minecraft:overworld");
         class_2338 pos = new class_2338(640, 70, 600);
         level.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
         level.method_8652(pos, liqxene(4), 3);
@@ -119,7 +110,7 @@ class FluidJobsTest {
 
     @Test
     void aBlockWrittenOverLiqxeneMovesItsUnitsAside() {
-        class_3218 level = level("minecraft:overworld");
+        class_3218 level = StandInServer.level("minecraft:overworld");
         class_2338 pos = new class_2338(680, 70, 600);
         fill(level, pos.method_10069(-2, -1, -2), pos.method_10069(2, -1, 2), class_2246.field_10340.method_9564());
         level.method_8652(pos, liqxene(6), 3);
@@ -135,10 +126,10 @@ class FluidJobsTest {
     @Test
     void methaneEvaporatesWhereItIsWarmAndStaysOnTitan() {
         class_2338 pos = new class_2338(700, 70, 600);
-        class_3218 overworld = level("minecraft:overworld");
+        class_3218 overworld = StandInServer.level("minecraft:overworld");
         overworld.method_8652(pos, AddonBlock.METHANE.method_9564(), 3);
         assertTrue(overworld.method_8320(pos).method_26215());
-        class_3218 titan = level("zalsalix:titan");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         titan.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
         titan.method_8652(pos, AddonBlock.METHANE.method_9564(), 3);
         tick(5);
@@ -148,7 +139,7 @@ class FluidJobsTest {
 
     @Test
     void methaneNextToALavaSourceTurnsTheLavaToObsidian() {
-        class_3218 titan = level("zalsalix:titan");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_2338 lava = new class_2338(720, 70, 600);
         fill(titan, lava.method_10069(-2, -1, -2), lava.method_10069(2, -1, 2), class_2246.field_10340.method_9564());
         titan.method_8652(lava, class_2246.field_10164.method_9564(), 3);
@@ -160,7 +151,7 @@ class FluidJobsTest {
 
     @Test
     void methaneCurrentPointsTowardADrop() {
-        class_3218 titan = level("zalsalix:titan");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_2338 pos = new class_2338(740, 70, 600);
         fill(titan, pos.method_10069(-2, -2, -2), pos.method_10069(2, -2, 2), class_2246.field_10340.method_9564());
         fill(titan, pos.method_10069(-2, -1, -2), pos.method_10069(2, -1, 2), class_2246.field_10340.method_9564());
@@ -175,7 +166,7 @@ class FluidJobsTest {
 
     @Test
     void anEntityInMethaneIsInWaterAndOutOfItIsNot() {
-        class_3218 titan = level("zalsalix:titan");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_2338 pos = new class_2338(760, 70, 600);
         titan.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
         titan.method_8652(pos, AddonBlock.METHANE.method_9564(), 3);
@@ -188,7 +179,7 @@ class FluidJobsTest {
 
     @Test
     void onTitanTheGapBetweenTwoMethaneSourcesBecomesASource() {
-        class_3218 titan = level("zalsalix:titan");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_2338 gap = new class_2338(780, 70, 600);
         fill(titan, gap.method_10069(-3, -1, -3), gap.method_10069(3, -1, 3), class_2246.field_10340.method_9564());
         titan.method_8652(gap.method_10067(), AddonBlock.METHANE.method_9564(), 3);
@@ -200,7 +191,7 @@ class FluidJobsTest {
 
     @Test
     void cryoFuelBesideMethaneFreezesToTitanIce() {
-        class_3218 titan = level("zalsalix:titan");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_2338 pos = new class_2338(800, 70, 600);
         fill(titan, pos.method_10069(-2, -1, -2), pos.method_10069(2, -1, 2), class_2246.field_10340.method_9564());
         titan.method_8652(pos.method_10078(), AddonBlock.METHANE.method_9564(), 3);
@@ -211,7 +202,7 @@ class FluidJobsTest {
 
     @Test
     void anExplosionBesideLiqxeneSetsItOff() {
-        class_3218 level = level("minecraft:overworld");
+        class_3218 level = StandInServer.level("minecraft:overworld");
         class_2338 pos = new class_2338(820, 70, 620);
         fill(level, pos.method_10069(-6, -1, -6), pos.method_10069(6, -1, 6), class_2246.field_10340.method_9564());
         level.method_8652(pos, liqxene(3), 3);

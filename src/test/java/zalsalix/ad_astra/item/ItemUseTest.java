@@ -46,7 +46,6 @@ class ItemUseTest {
         class_2338 pos = new class_2338(800, 70, 600);
         level.method_8652(pos, AddonBlock.THOLIN_BLOCK.method_9564(), 3);
         class_1799 held = useOn(new class_1799(AddonItem.METHANE_BOTTLE), pos);
-        System.out.println("methane bottle on tholin block: block " + level.method_8320(pos).method_26204() + ", hand " + held);
         assertSame(AddonBlock.THOLIN_MUD, level.method_8320(pos).method_26204());
         assertSame(class_1802.field_8469, held.method_7909());
         level.method_8652(pos, class_2246.field_10124.method_9564(), 3);
@@ -57,8 +56,7 @@ class ItemUseTest {
         class_2338 pos = new class_2338(810, 70, 600);
         level.method_8652(pos, AddonBlock.VENUS_STONE_SLAG.method_9564(), 3);
         useOn(new class_1799(new class_1743(new class_1792.class_1793())), pos);
-        class_1799 dropped = level.standinEntities().iterator().hasNext() ? droppedNear(pos) : class_1799.field_8037;
-        System.out.println("axe on venus stone slag: block " + level.method_8320(pos).method_26204() + ", dropped " + dropped);
+        class_1799 dropped = droppedNear(pos);
         assertEquals(new class_2960("ad_astra", "venus_stone"), class_7923.field_41175.method_10221(level.method_8320(pos).method_26204()));
         assertEquals(new class_2960("zalsalix", "sulfur_slag"), class_7923.field_41178.method_10221(dropped.method_7909()));
         level.method_8652(pos, class_2246.field_10124.method_9564(), 3);
@@ -84,7 +82,6 @@ class ItemUseTest {
         player.method_6122(class_1268.field_5808, stack);
         player.field_13974.method_14256(player, level, stack, class_1268.field_5808);
         class_1799 held = player.method_5998(class_1268.field_5808);
-        System.out.println("test tube used on water: hand " + held);
         assertSame(AddonItem.WATER_TEST_TUBE, held.method_7909());
         level.method_8652(water, class_2246.field_10124.method_9564(), 3);
         level.method_8652(water.method_10074(), class_2246.field_10124.method_9564(), 3);
@@ -95,7 +92,6 @@ class ItemUseTest {
         class_2338 stone = new class_2338(830, 70, 600);
         level.method_8652(stone, class_2246.field_10340.method_9564(), 3);
         useOn(new class_1799(AddonItem.GLACIO_SAPLING), stone);
-        System.out.println("glacian sapling used on stone: above it " + level.method_8320(stone.method_10084()).method_26204());
         assertSame(class_2246.field_10124, level.method_8320(stone.method_10084()).method_26204());
 
         class_2338 permafrost = new class_2338(850, 70, 600);
@@ -113,8 +109,7 @@ class ItemUseTest {
 
     @Test
     void glassBottleUsedOnAMethaneSourceFillsAMethaneBottle() {
-        class_3218 titan = StandInServer.server().method_3847(net.minecraft.class_5321.method_29179(net.minecraft.class_7924.field_41223,
-                new class_2960("zalsalix:titan")));
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_2338 methane = new class_2338(860, 70, 600);
         titan.method_8652(methane.method_10074(), class_2246.field_10340.method_9564(), 3);
         titan.method_8652(methane, AddonBlock.METHANE.method_9564(), 3);

@@ -1,13 +1,9 @@
 package zalsalix.ad_astra.machine;
 
-import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2586;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
-import net.minecraft.class_5321;
-import net.minecraft.class_7924;
 import standin.launch.StandInServer;
 
 /** Test helper: a level of the running server kept for machine tests, where blocks are placed and ticked. */
@@ -15,13 +11,8 @@ public final class MachineLevel {
     private MachineLevel() {
     }
 
-    public static class_3218 level(String name) {
-        StandInServer.start("minecraft:overworld");
-        return StandInServer.server().method_3847(class_5321.<class_1937>method_29179(class_7924.field_41223, new class_2960(name)));
-    }
-
     public static class_3218 level() {
-        return level("zalsalix:machine_test");
+        return StandInServer.level("zalsalix:machine_test");
     }
 
     /** Places the block as a player would (block entity created by the level) and returns its block entity. */

@@ -13,20 +13,21 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.worldgen.biome.venus.VenusBiomeKeys;
 
 /** E8 sulfur creeper spawns; E9 the glacian ram does not freeze in powder snow. */
 class AdAstraMobsTest {
     @Test
     void sulfurCreepersSpawnInVenusSulfurCaves() {
-        assertFalse(Levels.spawnedAround(Levels.level("ad_astra:venus"), SulfurCreeper.class, 7000, -40,
+        assertFalse(Levels.spawnedAround(StandInServer.level("ad_astra:venus"), SulfurCreeper.class, 7000, -40,
                 VenusBiomeKeys.VENUS_SULFUR_CAVES).isEmpty());
     }
 
     @Test
     void glacianRamInPowderSnowDoesNotFreeze() {
         TemperatureApi.API.setTemperature("minecraft:e9_cold", (short) -100);
-        class_3218 cold = Levels.level("minecraft:e9_cold");
+        class_3218 cold = StandInServer.level("minecraft:e9_cold");
         Levels.stoneFloor(cold, 0, 20, 0, 6);
         cold.method_8652(new class_2338(0, 21, 0), class_2246.field_27879.method_9564(), 2 | 16);
         GlacianRam inSnow = Levels.spawn(cold, ModEntityTypes.GLACIAN_RAM.get(), 0.5, 21, 0.5);

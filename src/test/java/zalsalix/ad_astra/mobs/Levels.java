@@ -19,17 +19,11 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
-import net.minecraft.class_7924;
 import standin.launch.StandInServer;
 
 /** Levels, floors, mobs and extra players for the mob tests. */
 public final class Levels {
     private Levels() {
-    }
-
-    public static class_3218 level(String dimension) {
-        StandInServer.start("minecraft:overworld");
-        return StandInServer.server().method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension)));
     }
 
     /** A square floor of the block at height y, centred on (x, z). */

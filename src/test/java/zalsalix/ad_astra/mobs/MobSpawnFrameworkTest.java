@@ -10,6 +10,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.mobs.ammonia_spider.AmmoniaSpiderEntity;
 import zalsalix.ad_astra.mobs.util.spawn_generated.GeneratedChunkSpawnData;
 import zalsalix.ad_astra.register.AddonEntity;
@@ -18,7 +19,7 @@ import zalsalix.ad_astra.register.AddonEntity;
 class MobSpawnFrameworkTest {
     @Test
     void trackedSpawnsCountAgainstTheCapUntilTheyAreGone() {
-        class_3218 level = Levels.level("minecraft:e1_spawn_cap");
+        class_3218 level = StandInServer.level("minecraft:e1_spawn_cap");
         MobSpawnCapData data = MobSpawnCapData.get(level);
         AmmoniaSpiderEntity killed = AddonEntity.AMMONIA_SPIDER.method_5883(level);
         AmmoniaSpiderEntity unloaded = AddonEntity.AMMONIA_SPIDER.method_5883(level);
@@ -40,8 +41,8 @@ class MobSpawnFrameworkTest {
 
     @Test
     void freshChunksNearAPlayerAreHandledOncePerMatchingSpawner() {
-        class_3218 glacio = Levels.level("ad_astra:glacio");
-        class_3218 titan = Levels.level("zalsalix:titan");
+        class_3218 glacio = StandInServer.level("ad_astra:glacio");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_3222 onGlacio = Levels.player(glacio, -5000, 64, -5000);
         class_3222 onTitan = Levels.player(titan, -5000, 64, -5000);
         Levels.tick(2);

@@ -5,12 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import net.minecraft.class_1937;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_5321;
-import net.minecraft.class_7924;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
@@ -68,7 +64,7 @@ class RadiationCommandTest {
 
     @Test
     void planetWeatherSetsAdAstraWeatherAndRefusesOtherDimensions() {
-        class_3218 mars = StandInServer.server().method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960("ad_astra:mars")));
+        class_3218 mars = StandInServer.level("ad_astra:mars");
         class_3222 visitor = new class_3222(StandInServer.server(), mars);
         mars.method_8649(visitor);
         try {

@@ -11,12 +11,9 @@ import net.minecraft.class_1294;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
-import net.minecraft.class_5321;
-import net.minecraft.class_7924;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
@@ -33,7 +30,7 @@ class RadiationTest {
 
     /** A player of this test's own, joined in the given dimension the way the start joins its player. */
     private class_3222 join(String dimension, int y) {
-        class_3218 level = StandInServer.server().method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension)));
+        class_3218 level = StandInServer.level(dimension);
         visitor = new class_3222(StandInServer.server(), level);
         visitor.method_5814(0.5, y, 0.5);
         level.method_8649(visitor);
@@ -120,7 +117,7 @@ class RadiationTest {
     @Test
     void skyRadiationFallsThroughFullBlocksOnly() {
         // Earth orbit: planet level 1 (source 4), spread 1 (no full block allowed).
-        class_3218 orbit = StandInServer.server().method_3847(GalileoPlanet.key("ad_astra", "earth_orbit"));
+        class_3218 orbit = StandInServer.level("ad_astra:earth_orbit");
         class_2338 pos = new class_2338(1000, 64, 1000);
         assertEquals(4, RadiationHelper.getBlockRadiationLevel(orbit, pos));
         orbit.method_8501(pos.method_10086(3), class_2246.field_10295.method_9564());

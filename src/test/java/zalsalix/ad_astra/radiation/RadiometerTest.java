@@ -28,7 +28,7 @@ import zalsalix.ad_astra.util.radiation.radiometer.RadiometerItem;
 class RadiometerTest {
     @Test
     void modesServerSyncClientReadingRenderAndDropReset() {
-        class_3218 moon = StandInServer.server().method_3847(GalileoPlanet.key("ad_astra", "moon"));
+        class_3218 moon = StandInServer.level("ad_astra:moon");
         class_3222 player = new class_3222(StandInServer.server(), moon);
         player.method_5814(0.5, 100, 0.5);
         moon.method_8649(player);

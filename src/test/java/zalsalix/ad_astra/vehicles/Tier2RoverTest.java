@@ -23,6 +23,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3611;
 import net.minecraft.class_3965;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.register.AddonEntity;
 import zalsalix.ad_astra.register.AddonItem;
@@ -33,7 +34,7 @@ import zalsalix.ad_astra.vehicles.rover.tier_2.Tier2RoverItem;
 class Tier2RoverTest {
     @Test
     void placedRoverKeepsTheItemsFuelAndEnergyAndBreakingReturnsThem() {
-        class_3218 moon = Levels.level("ad_astra:moon");
+        class_3218 moon = StandInServer.level("ad_astra:moon");
         Levels.stoneFloor(moon, 9000, 20, 0, 4);
         class_1799 stack = new class_1799(AddonItem.TIER_2_ROVER);
         Tier2RoverItem.writeFluid(stack, FluidHolder.of((class_3611) ModFluids.FUEL.get(), 1200L));
@@ -60,7 +61,7 @@ class Tier2RoverTest {
 
     @Test
     void riddenTier2RoverDrivesSlowerAndHalvesItsRidersFallDamage() {
-        class_3218 moon = Levels.level("ad_astra:moon");
+        class_3218 moon = StandInServer.level("ad_astra:moon");
         Tier2RoverEntity rover = Levels.spawn(moon, AddonEntity.TIER_2_ROVER, 9100.5, 21, 0.5);
         rover.fluidContainer().insertFluid(FluidHolder.of((class_3611) ModFluids.FUEL.get(), 1000L), false);
         Rover tier1 = Levels.spawn(moon, ModEntityTypes.TIER_1_ROVER.get(), 9110.5, 21, 0.5);

@@ -6,13 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.stream.Stream;
-import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_1966;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_2874;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3754;
 import net.minecraft.class_5321;
@@ -32,15 +30,13 @@ import zalsalix.ad_astra.worldgen.titan.caves.TitanCaveBiomes;
 
 /** G1: the server's Titan level gets the Titan biome source (cave biomes below, surface above); Venus gets its cave rule. */
 class BiomeSourceTest {
-    private static final class_5321<class_1937> TITAN = class_5321.method_29179(class_7924.field_41223, new class_2960("zalsalix", "titan"));
-
     private static class_5321<class_1959> keyAt(class_3218 level, int y) {
         return level.method_23753(new class_2338(8, y, 8)).method_40230().orElseThrow();
     }
 
     @Test
     void titanLevelHasCaveBiomesBelowAndSurfaceBiomesAbove() {
-        class_3218 titan = StandInServer.server().method_3847(TITAN);
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         assertInstanceOf(TitanBiomeSource.class, titan.method_14178().method_12129().method_12098());
         assertEquals(TitanCaveBiomes.DEEP_CHEMICAL_CAVES, keyAt(titan, -30));
         assertEquals(TitanCaveBiomes.CHEMICAL_CAVES, keyAt(titan, 40));

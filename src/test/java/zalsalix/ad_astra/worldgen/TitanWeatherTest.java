@@ -4,15 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_5321;
-import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
@@ -23,8 +19,6 @@ import zalsalix.ad_astra.worldgen.titan.weather.TitanWeatherSync;
 
 /** G5: Titan weather set by the command reaches the client; chunk ticks settle tholin dust and methane rain clears it. */
 class TitanWeatherTest {
-    private static final class_5321<class_1937> TITAN = class_5321.method_29179(class_7924.field_41223, new class_2960("zalsalix", "titan"));
-
     private static void run(String command, class_2168 source) throws CommandSyntaxException {
         StandInServer.server().method_3734().method_9235().execute(command, source);
     }
@@ -40,7 +34,7 @@ class TitanWeatherTest {
     @Test
     void thunderOnTitanBecomesMethaneRainOnServerAndClient() throws CommandSyntaxException {
         MinecraftServer server = StandInServer.server();
-        class_3218 titan = server.method_3847(TITAN);
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_3222 player = new class_3222(server, titan);
         titan.method_8649(player);
         try {
@@ -60,7 +54,7 @@ class TitanWeatherTest {
     @Test
     void chunkTicksSettleTholinDustAndMethaneRainClearsIt() throws CommandSyntaxException {
         MinecraftServer server = StandInServer.server();
-        class_3218 titan = server.method_3847(TITAN);
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_2168 source = new class_2168(null, class_243.field_1353, titan, 4, "test");
         int chunkX = 900, chunkZ = 900, floorY = 70;
         for (int x = 0; x < 16; x++) {

@@ -21,6 +21,7 @@ import net.minecraft.class_5455;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.worldgen.titan.caves.TitanCaveCarvers;
 
 /** G6: the Titan dimension, its type, the biomes the code names and a configured feature for each feature type load. */
@@ -67,8 +68,7 @@ class WorldgenDataTest {
         assertTrue(json("data/zalsalix/worldgen/biome/titanian_plain.json").getAsJsonObject("carvers").has("air"));
 
         class_2874 titanType = class_5455.standinShared().<class_2874>method_30530(class_7924.field_41241).method_10223(new class_2960("zalsalix", "titan"));
-        class_3218 titan = standin.launch.StandInServer.server().method_3847(
-                net.minecraft.class_5321.method_29179(class_7924.field_41223, new class_2960("zalsalix", "titan")));
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         assertEquals(titanType.comp_651(), titan.method_31607());
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonItem;
@@ -16,7 +17,7 @@ import zalsalix.ad_astra.register.AddonItem;
 class AtmosphericCondenserTest {
     @Test
     void condensesSulfurFromVenusRainWearingItsFilter() {
-        class_3218 venus = MachineLevel.level("ad_astra:venus");
+        class_3218 venus = StandInServer.level("ad_astra:venus");
         class_2338 pos = new class_2338(0, 64, 0);
         venus.method_27910(0, 100_000, true, false);
         venus.method_8519(1.0F);

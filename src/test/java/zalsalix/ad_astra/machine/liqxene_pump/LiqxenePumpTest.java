@@ -20,7 +20,7 @@ import zalsalix.ad_astra.register.AddonBlock;
 class LiqxenePumpTest {
     @Test
     void drainsLiqxeneAndPushesItThroughPipeOutlet() {
-        class_3218 level = MachineLevel.level("zalsalix:pump_test");
+        class_3218 level = StandInServer.level("zalsalix:pump_test");
         class_2338 pump = new class_2338(0, 64, 0);
         class_2338 source = pump.method_10095();
         class_2338 pipe = pump.method_10078();

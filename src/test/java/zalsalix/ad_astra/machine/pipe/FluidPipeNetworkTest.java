@@ -14,6 +14,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_3218;
 import net.minecraft.class_3612;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.machine.liquid_tank.LiquidTankBlockEntity;
 import zalsalix.ad_astra.register.AddonBlock;
@@ -22,7 +23,7 @@ import zalsalix.ad_astra.register.AddonBlock;
 class FluidPipeNetworkTest {
     @Test
     void pipeFillsEveryConsumerInTurn() {
-        class_3218 level = MachineLevel.level("zalsalix:pipe_test");
+        class_3218 level = StandInServer.level("zalsalix:pipe_test");
         List<class_2338> placed = new ArrayList<>();
         try {
             List<LiquidTankBlockEntity> tanks = new ArrayList<>();

@@ -11,6 +11,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_3218;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.machine.crusher.CrusherBlockEntity;
 import zalsalix.ad_astra.machine.improved_solar_panel.ImprovedSolarPanelBlockEntity;
@@ -23,7 +24,7 @@ import zalsalix.ad_astra.register.AddonBlock;
 class OstrumCableNetworkTest {
     @Test
     void cableGathersEverySourceIntoConsumer() {
-        class_3218 level = MachineLevel.level("zalsalix:cable_test");
+        class_3218 level = StandInServer.level("zalsalix:cable_test");
         level.method_29199(13_000);
         List<class_2338> placed = new ArrayList<>();
         try {

@@ -7,6 +7,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.register.AddonEntity;
 
@@ -14,7 +15,7 @@ import zalsalix.ad_astra.register.AddonEntity;
 class AmmoniaSoldierTest {
     @Test
     void hitByAPlayerItGoesBerserkAndRamsThem() {
-        class_3218 titan = Levels.level("zalsalix:titan");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         Levels.stoneFloor(titan, 3500, 20, 0, 12);
         AmmoniaSoldierEntity soldier = AddonEntity.AMMONIA_SOLDIER.method_5883(titan);
         soldier.method_5814(3500.5, 21, 0.5);

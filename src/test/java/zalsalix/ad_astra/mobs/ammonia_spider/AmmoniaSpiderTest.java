@@ -8,11 +8,11 @@ import java.util.List;
 import net.minecraft.class_1294;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_238;
 import net.minecraft.class_2246;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.register.AddonEntity;
 import zalsalix.ad_astra.worldgen.titan.caves.TitanCaveBiomes;
@@ -20,7 +20,7 @@ import zalsalix.ad_astra.worldgen.titan.caves.TitanCaveBiomes;
 /** E3 ammonia spider and its spawns; E5 surface crawling. */
 class AmmoniaSpiderTest {
     private static List<AmmoniaSpiderEntity> spidersAround(String dimension, int x) {
-        return Levels.spawnedAround(Levels.level(dimension), AmmoniaSpiderEntity.class, x, 20, TitanCaveBiomes.CHEMICAL_CAVES);
+        return Levels.spawnedAround(StandInServer.level(dimension), AmmoniaSpiderEntity.class, x, 20, TitanCaveBiomes.CHEMICAL_CAVES);
     }
 
     @Test
@@ -37,7 +37,7 @@ class AmmoniaSpiderTest {
 
     @Test
     void hitBlindsItsTarget() {
-        class_3218 level = Levels.level("zalsalix:titan");
+        class_3218 level = StandInServer.level("zalsalix:titan");
         AmmoniaSpiderEntity spider = AddonEntity.AMMONIA_SPIDER.method_5883(level);
         class_3222 player = Levels.player(level, 3200, 21, 0);
         assertTrue(spider.method_6121(player));
@@ -47,7 +47,7 @@ class AmmoniaSpiderTest {
 
     @Test
     void crawlsUpAWallTowardsATargetAbove() {
-        class_3218 level = Levels.level("zalsalix:titan");
+        class_3218 level = StandInServer.level("zalsalix:titan");
         Levels.stoneFloor(level, 3300, 20, 0, 4);
         for (int y = 21; y < 26; y++) {
             level.method_8652(new class_2338(3301, y, 0), class_2246.field_10340.method_9564(), 2 | 16);

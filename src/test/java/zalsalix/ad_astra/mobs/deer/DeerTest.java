@@ -19,6 +19,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.mobs.deer.navigation.DeerGroundPathNavigation;
 import zalsalix.ad_astra.register.AddonEntity;
@@ -29,7 +30,7 @@ import zalsalix.ad_astra.worldgen.biome.glacio.GlacioBiomeKeys;
 class DeerTest {
     @Test
     void herdsSpawnIntoNewSnowyBarrensChunks() {
-        class_3218 glacio = Levels.level("ad_astra:glacio");
+        class_3218 glacio = StandInServer.level("ad_astra:glacio");
         int x0 = 500 * 16;
         Levels.floor(glacio, class_2246.field_10491, x0 + 120, 64, 120, 120);
         glacio.standin$fillBiome(new class_2338(x0, 0, 0), new class_2338(x0 + 240, 100, 240), GlacioBiomeKeys.GLACIO_SNOWY_BARRENS);
@@ -52,7 +53,7 @@ class DeerTest {
 
     @Test
     void tamedDeerTakesSaddleAndCarpetAndOpensItsMenu() {
-        class_3218 level = Levels.level("ad_astra:glacio");
+        class_3218 level = StandInServer.level("ad_astra:glacio");
         DeerEntity deer = AddonEntity.DEER.method_5883(level);
         level.method_8649(deer);
         assertInstanceOf(DeerGroundPathNavigation.class, deer.method_5942());
@@ -81,7 +82,7 @@ class DeerTest {
 
     @Test
     void playsDeerSoundsAndCountsItsAnimationsDown() {
-        class_3218 level = Levels.level("ad_astra:glacio");
+        class_3218 level = StandInServer.level("ad_astra:glacio");
         DeerEntity deer = AddonEntity.DEER.method_5883(level);
         level.method_8649(deer);
         class_3222 player = Levels.player(level, 0, 65, 1);

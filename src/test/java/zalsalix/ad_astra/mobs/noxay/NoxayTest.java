@@ -12,6 +12,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonEntity;
@@ -21,7 +22,7 @@ import zalsalix.ad_astra.worldgen.titan.TitanBiomeKeys;
 class NoxayTest {
     @Test
     void methaneRefillsItsAirAndItDrainsOutside() {
-        class_3218 titan = Levels.level("zalsalix:titan");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         class_2338 pos = new class_2338(-3000, 30, 0);
         titan.method_8652(pos, AddonBlock.METHANE.method_9564(), 2 | 16);
         titan.method_8652(pos.method_10084(), AddonBlock.METHANE.method_9564(), 2 | 16);
@@ -41,7 +42,7 @@ class NoxayTest {
 
     @Test
     void breathesAndStaysWarmWhereOtherMobsSuffocateAndFreeze() {
-        class_3218 titan = Levels.level("zalsalix:titan");
+        class_3218 titan = StandInServer.level("zalsalix:titan");
         NoxayEntity noxay = Levels.spawn(titan, AddonEntity.NOXAY, -3100, 30, 0);
         GlacianRam ram = Levels.spawn(titan, ModEntityTypes.GLACIAN_RAM.get(), -3110, 30, 0);
         assertTrue(EnvironmentEffects.hasOxygen(noxay));
@@ -57,6 +58,6 @@ class NoxayTest {
 
     @Test
     void spawnsOnTitansMethaneSeaNearAPlayer() {
-        assertFalse(Levels.spawnedAround(Levels.level("zalsalix:titan"), NoxayEntity.class, -9000, 60, TitanBiomeKeys.TITANIUM_SEA).isEmpty());
+        assertFalse(Levels.spawnedAround(StandInServer.level("zalsalix:titan"), NoxayEntity.class, -9000, 60, TitanBiomeKeys.TITANIUM_SEA).isEmpty());
     }
 }

@@ -10,6 +10,7 @@ import net.minecraft.class_238;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
+import standin.launch.StandInServer;
 import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.register.AddonEntity;
 import zalsalix.ad_astra.register.AddonItem;
@@ -19,7 +20,7 @@ import zalsalix.ad_astra.worldgen.biome.glacio.GlacioBiomeKeys;
 class OrushchiyYabokTest {
     @Test
     void givesItsIcePotatoToAPlayerItSees() {
-        class_3218 glacio = Levels.level("ad_astra:glacio");
+        class_3218 glacio = StandInServer.level("ad_astra:glacio");
         Levels.stoneFloor(glacio, -4000, 20, 0, 3);
         OrushchiyYabokEntity yabok = AddonEntity.ORUSHCHIY_YABOK.method_5883(glacio);
         yabok.method_5814(-3999.5, 21, 0.5);
@@ -40,7 +41,7 @@ class OrushchiyYabokTest {
 
     @Test
     void spawnsInGlacioDeepCavesNearAPlayer() {
-        assertFalse(Levels.spawnedAround(Levels.level("ad_astra:glacio"), OrushchiyYabokEntity.class, -6000, -40,
+        assertFalse(Levels.spawnedAround(StandInServer.level("ad_astra:glacio"), OrushchiyYabokEntity.class, -6000, -40,
                 GlacioBiomeKeys.GLACIO_DEEP_CAVES).isEmpty());
     }
 }
