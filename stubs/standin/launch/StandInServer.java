@@ -59,6 +59,12 @@ public final class StandInServer {
         server.method_3748(() -> true);
     }
 
+    public static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            tick();
+        }
+    }
+
     /** Runs one command as the operator player; what it sends back is printed by the player. */
     public static void execute(String command) {
         try {

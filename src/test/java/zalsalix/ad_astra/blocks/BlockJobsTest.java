@@ -93,9 +93,7 @@ class BlockJobsTest {
         class_2338 floor = new class_2338(980, 70, 700);
         level.method_8652(floor, class_2246.field_10340.method_9564(), 3);
         level.method_8652(floor.method_10086(5), AddonBlock.THOLIN_BLOCK.method_9564(), 3);
-        for (int i = 0; i < 3; i++) {
-            StandInServer.tick();
-        }
+        StandInServer.tick(3);
         assertSame(class_2246.field_10124, level.method_8320(floor.method_10084()).method_26204());
         int balls = 0;
         for (net.minecraft.class_1297 e : level.standinEntities()) {

@@ -31,12 +31,6 @@ import zalsalix.ad_astra.register.AddonItem;
 
 /** D1-D7: the mod's fluids as the start registers them, placed in levels the server ticks. */
 class FluidJobsTest {
-    static void tick(int n) {
-        for (int i = 0; i < n; i++) {
-            StandInServer.tick();
-        }
-    }
-
     static void fill(class_3218 level, class_2338 from, class_2338 to, class_2680 state) {
         for (class_2338 p : class_2338.method_10097(from, to)) {
             level.method_8652(p.method_10062(), state, 3);
@@ -73,7 +67,7 @@ class FluidJobsTest {
         level.method_8652(ledge, class_2246.field_10340.method_9564(), 3);
         class_2338 top = ledge.method_10084();
         level.method_8652(top, liqxene(8), 3);
-        tick(400);
+        StandInServer.tick(400);
         int onFloor = 0;
         int cells = 0;
         for (class_2338 p : class_2338.method_10097(floor.method_10069(-12, 1, -12), floor.method_10069(12, 1, 12))) {
@@ -94,7 +88,7 @@ class FluidJobsTest {
         level.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
         level.method_8652(pos, liqxene(4), 3);
         level.method_8652(pos.method_10078(), class_2246.field_10382.method_9564(), 3);
-        tick(10);
+        StandInServer.tick(10);
         assertEquals(0, LiqxeneFluidHelper.getStoredAmount(level, pos));
         List<class_1542> nuggets = new ArrayList<>();
         for (class_1297 e : level.standinEntities()) {
@@ -132,7 +126,7 @@ class FluidJobsTest {
         class_3218 titan = StandInServer.level("zalsalix:titan");
         titan.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
         titan.method_8652(pos, AddonBlock.METHANE.method_9564(), 3);
-        tick(5);
+        StandInServer.tick(5);
         assertSame(AddonBlock.METHANE, titan.method_8320(pos).method_26204());
         fill(titan, pos.method_10069(-3, -1, -3), pos.method_10069(3, 0, 3), class_2246.field_10124.method_9564());
     }
@@ -144,7 +138,7 @@ class FluidJobsTest {
         fill(titan, lava.method_10069(-2, -1, -2), lava.method_10069(2, -1, 2), class_2246.field_10340.method_9564());
         titan.method_8652(lava, class_2246.field_10164.method_9564(), 3);
         titan.method_8652(lava.method_10078(), AddonBlock.METHANE.method_9564(), 3);
-        tick(5);
+        StandInServer.tick(5);
         assertSame(class_2246.field_10540, titan.method_8320(lava).method_26204());
         fill(titan, lava.method_10069(-3, -1, -3), lava.method_10069(3, 1, 3), class_2246.field_10124.method_9564());
     }
@@ -184,7 +178,7 @@ class FluidJobsTest {
         fill(titan, gap.method_10069(-3, -1, -3), gap.method_10069(3, -1, 3), class_2246.field_10340.method_9564());
         titan.method_8652(gap.method_10067(), AddonBlock.METHANE.method_9564(), 3);
         titan.method_8652(gap.method_10078(), AddonBlock.METHANE.method_9564(), 3);
-        tick(40);
+        StandInServer.tick(40);
         assertTrue(MethaneFluidHelper.isMethane(titan.method_8316(gap)) && titan.method_8316(gap).method_15771());
         fill(titan, gap.method_10069(-6, -1, -6), gap.method_10069(6, 1, 6), class_2246.field_10124.method_9564());
     }

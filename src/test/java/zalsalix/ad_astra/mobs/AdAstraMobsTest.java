@@ -37,7 +37,7 @@ class AdAstraMobsTest {
         assertFalse(inSnow.method_32316());
         assertTrue(outside.method_32316());
 
-        Levels.tick(20);
+        StandInServer.tick(20);
         assertEquals(inSnow.method_6063(), inSnow.method_6032());
         assertTrue(outside.method_6032() < outside.method_6063());
         inSnow.method_31472();

@@ -55,7 +55,7 @@ public final class Levels {
         stoneFloor(level, x, floorY, 0, 64);
         level.standin$fillBiome(new class_2338(x - 64, floorY - 10, -64), new class_2338(x + 64, floorY + 40, 64), biome);
         class_3222 player = player(level, x + 0.5, floorY + 1, 0.5);
-        tick(41);
+        StandInServer.tick(41);
         player.method_31472();
         return entities(level, type, new class_238(x - 70, floorY - 10, -70, x + 70, floorY + 40, 70));
     }
@@ -86,11 +86,5 @@ public final class Levels {
                     new class_1747(new class_2577(class_4970.class_2251.method_9637()), new class_1792.class_1793()));
         }
         return carpet;
-    }
-
-    public static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            StandInServer.tick();
-        }
     }
 }

@@ -33,7 +33,7 @@ class MobSpawnFrameworkTest {
 
         killed.method_5768();
         unloaded.method_5650(class_1297.class_5529.field_27000);
-        Levels.tick(1);
+        StandInServer.tick(1);
         // Killed: untracked on unload; unloaded to its chunk: still counted until reconciled.
         assertEquals(1, data.getCount(AddonEntity.AMMONIA_SPIDER));
         assertEquals(0, data.reconcileAndGetCount(level, AddonEntity.AMMONIA_SPIDER));
@@ -45,7 +45,7 @@ class MobSpawnFrameworkTest {
         class_3218 titan = StandInServer.level("zalsalix:titan");
         class_3222 onGlacio = Levels.player(glacio, -5000, 64, -5000);
         class_3222 onTitan = Levels.player(titan, -5000, 64, -5000);
-        Levels.tick(2);
+        StandInServer.tick(2);
         class_1923 chunk = new class_1923(onGlacio.method_24515());
         assertTrue(GeneratedChunkSpawnData.get(glacio).hasProcessed("deer_generated_chunk_spawn", chunk));
         assertTrue(GeneratedChunkSpawnData.load(GeneratedChunkSpawnData.get(glacio).method_75(new class_2487()))

@@ -39,9 +39,7 @@ class PlutexBrewingTest {
             slots.set(2, new class_1799(AddonItem.WATER_TEST_TUBE));
             slots.set(3, new class_1799(class_1802.field_8324, 2));
             slots.set(4, new class_1799(AddonItem.PLUTEX, 1));
-            for (int i = 0; i < 402; i++) {
-                StandInServer.tick();
-            }
+            StandInServer.tick(402);
             assertTrue(slots.get(0).method_31574(AddonItem.MINERAL_SOLUTION));
             assertTrue(slots.get(2).method_31574(AddonItem.MINERAL_SOLUTION));
             assertEquals(1, slots.get(3).method_7947());

@@ -153,9 +153,7 @@ class RadiationTest {
         SolarFlareManager.startFlare(StandInServer.server(), GalileoPlanet.DEFAULT_SOLAR_SYSTEM, 3, 1);
         assertEquals(6, zalsalix.ad_astra.util.planet.GalileoPlanetApi.getRadiationLevel(moon), "ramps up from 1");
         assertEquals(1, zalsalix.ad_astra.util.planet.GalileoPlanetApi.getRadiationSpreadLevel(overworld), "magnetic field");
-        for (int i = 0; i < 1200 + 4 * 200; i++) {
-            StandInServer.tick();
-        }
+        StandInServer.tick(1200 + 4 * 200);
         assertEquals(5, zalsalix.ad_astra.util.planet.GalileoPlanetApi.getRadiationLevel(moon));
     }
 }

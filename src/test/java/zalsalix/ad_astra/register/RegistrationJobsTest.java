@@ -8,7 +8,6 @@ import earth.terrarium.adastra.common.registry.ModBlockEntityTypes;
 import java.util.HashMap;
 import java.util.Map;
 import net.fabricmc.fabric.api.registry.FuelRegistry;
-import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -29,7 +28,6 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.fluid.liqxene.LiqxeneFluidHelper;
-import zalsalix.ad_astra.fluid.methane.MethaneFluid;
 import zalsalix.ad_astra.util.CreativeMenu;
 
 /** A4-A7: what the start adds to the host's tab, fuel, compost, loot, dispenser and block-entity tables. */
@@ -76,17 +74,13 @@ class RegistrationJobsTest {
         dispenser.standinSlots().set(0, new class_1799(AddonItem.LIQXENE_BUCKET));
         class_2338 power = pos.method_10095();
         level.method_8652(power, class_2246.field_10002.method_9564(), 3);
-        for (int i = 0; i < 5; i++) {
-            StandInServer.tick();
-        }
+        StandInServer.tick(5);
         assertEquals(1, LiqxeneFluidHelper.getStoredAmount(level, front));
         assertSame(class_1802.field_8550, dispenser.standinSlots().get(0).method_7909());
         // Off and on again: the empty bucket takes the unit back.
         level.method_8652(power, class_2246.field_10124.method_9564(), 3);
         level.method_8652(power, class_2246.field_10002.method_9564(), 3);
-        for (int i = 0; i < 5; i++) {
-            StandInServer.tick();
-        }
+        StandInServer.tick(5);
         assertEquals(0, LiqxeneFluidHelper.getStoredAmount(level, front));
         assertSame(AddonItem.LIQXENE_BUCKET, dispenser.standinSlots().get(0).method_7909());
         for (class_2338 p : class_2338.method_10097(front.method_10069(-6, -1, -6), front.method_10069(6, 0, 6))) {

@@ -70,7 +70,7 @@ class Tier2RoverTest {
         class_3222 other = Levels.player(moon, 9110.5, 21, 0.5);
         driver.method_5804(rover);
         other.method_5804(tier1);
-        Levels.tick(25);
+        StandInServer.tick(25);
         assertEquals(0.6944445F * 0.8F, rover.speed(), 1.0E-4F);
         assertEquals(0.6944445F, tier1.speed(), 1.0E-4F);
 

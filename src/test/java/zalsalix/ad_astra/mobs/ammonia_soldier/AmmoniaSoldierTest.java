@@ -24,7 +24,7 @@ class AmmoniaSoldierTest {
 
         soldier.method_5643(player.method_48923().method_48812(player), 1.0F);
         assertEquals(AmmoniaSoldierEntity.Mode.BERSERK, soldier.getMode());
-        Levels.tick(1);
+        StandInServer.tick(1);
         assertTrue(soldier.method_18798().field_1350 > 1.0, "dash " + soldier.method_18798());
 
         AmmoniaSoldierEntity loaded = AddonEntity.AMMONIA_SOLDIER.method_5883(titan);

@@ -57,7 +57,7 @@ class AmmoniaSpiderTest {
         level.method_8649(spider);
         class_3222 player = Levels.player(level, 3303.5, 26, 0.5);
         spider.method_5980(player);
-        Levels.tick(1);
+        StandInServer.tick(1);
         assertEquals(class_2350.field_11034, spider.getSurfaceDirection());
         assertTrue(spider.method_6101());
         assertTrue(spider.method_5740());

@@ -39,7 +39,7 @@ class DeerTest {
         for (int cx = 2; cx < 15; cx += 5) {
             for (int cz = 2; cz < 15; cz += 5) {
                 player.method_5814(x0 + cx * 16 + 8, 65, cz * 16 + 8);
-                Levels.tick(2);
+                StandInServer.tick(2);
             }
         }
         player.method_31472();
@@ -91,7 +91,7 @@ class DeerTest {
 
         deer.method_6121(player);
         deer.method_6043();
-        Levels.tick(5);
+        StandInServer.tick(5);
         assertEquals(10, deer.getAttackAnimationTicks());
         assertEquals(15, deer.getJumpAnimationTicks());
         player.method_31472();

@@ -31,11 +31,11 @@ class NoxayTest {
         tag.method_10569("MethaneAirTicks", 1000);
         noxay.method_5651(tag);
 
-        Levels.tick(1);
+        StandInServer.tick(1);
         assertEquals(1200, noxay.getMethaneAirTicks());
         titan.method_8652(pos, class_2246.field_10124.method_9564(), 2 | 16);
         titan.method_8652(pos.method_10084(), class_2246.field_10124.method_9564(), 2 | 16);
-        Levels.tick(1);
+        StandInServer.tick(1);
         assertTrue(noxay.getMethaneAirTicks() < 1200);
         noxay.method_31472();
     }
@@ -49,7 +49,7 @@ class NoxayTest {
         assertFalse(EnvironmentEffects.isCold(titan, noxay));
         assertFalse(EnvironmentEffects.hasOxygen(ram));
 
-        Levels.tick(20);
+        StandInServer.tick(20);
         assertEquals(noxay.method_6063(), noxay.method_6032());
         assertTrue(ram.method_6032() < ram.method_6063());
         noxay.method_31472();

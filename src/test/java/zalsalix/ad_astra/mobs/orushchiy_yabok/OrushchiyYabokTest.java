@@ -27,12 +27,12 @@ class OrushchiyYabokTest {
         yabok.method_5673(class_1304.field_6173, new class_1799(AddonItem.ICE_POTATO));
         glacio.method_8649(yabok);
         class_3222 player = Levels.player(glacio, -3999.5, 21, 2.5);
-        Levels.tick(2);
+        StandInServer.tick(2);
         assertTrue(yabok.isGiving());
         assertFalse(yabok.hasIcePotatoInHand());
         assertEquals(1, Levels.items(glacio, AddonItem.ICE_POTATO, new class_238(-4004, 18, -4, -3996, 26, 6)));
 
-        Levels.tick(12);
+        StandInServer.tick(12);
         yabok.method_5643(player.method_48923().method_48812(player), 1.0F);
         assertTrue(yabok.isScreaming());
         player.method_31472();
