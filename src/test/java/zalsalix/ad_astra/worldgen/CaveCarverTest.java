@@ -8,7 +8,6 @@ import net.minecraft.class_2378;
 import net.minecraft.class_2818;
 import net.minecraft.class_2922;
 import net.minecraft.class_2960;
-import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.class_5819;
 import net.minecraft.class_5873;
@@ -16,9 +15,7 @@ import net.minecraft.class_6350;
 import net.minecraft.class_6643;
 import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
-import standin.launch.StandInServer;
 import standin.worldgen.StandInWorldGenLevel;
-import zalsalix.ad_astra.register.AddonBlock;
 
 /** G3: the configured Titan carver builds its cave graph and carves it into the chunks of a world-gen level. */
 class CaveCarverTest {
@@ -26,8 +23,7 @@ class CaveCarverTest {
     void chemicalCaveNetworkCarvesTitanStoneWithinItsBand() {
         class_2378<class_2922<?>> carvers = class_5455.standinShared().method_30530(class_7924.field_41238);
         class_2922<?> carver = carvers.method_10223(new class_2960("zalsalix", "titan_chemical_cave_network"));
-        StandInWorldGenLevel level = new StandInWorldGenLevel(StandInServer.server(),
-                class_5321.method_29179(class_7924.field_41223, new class_2960("zalsalix_test", "caves")), AddonBlock.TITAN_STONE.method_9564(), 95);
+        StandInWorldGenLevel level = TitanStoneLevel.flat("caves", 95);
         class_5873 context = new class_5873(level.method_31607(), level.method_31605());
         class_6350 aquifer = new class_6350() { };
 

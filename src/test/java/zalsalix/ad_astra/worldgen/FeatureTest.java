@@ -3,18 +3,15 @@ package zalsalix.ad_astra.worldgen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_2902;
 import net.minecraft.class_2960;
 import net.minecraft.class_2975;
-import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.class_5819;
 import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
-import standin.launch.StandInServer;
 import standin.worldgen.StandInWorldGenLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 
@@ -25,14 +22,9 @@ class FeatureTest {
         return registry.method_10223(new class_2960("zalsalix", path));
     }
 
-    private static StandInWorldGenLevel flatLevel(String name, int surfaceY) {
-        return new StandInWorldGenLevel(StandInServer.server(), class_5321.method_29179(class_7924.field_41223, new class_2960("zalsalix_test", name)),
-                AddonBlock.TITAN_STONE.method_9564(), surfaceY);
-    }
-
     @Test
     void craterFromItsJsonDigsABowlWithARim() {
-        StandInWorldGenLevel level = flatLevel("crater", 64);
+        StandInWorldGenLevel level = TitanStoneLevel.flat("crater", 64);
         class_2975<?, ?> crater = configured("titan_crater");
         // a crater is spread over the chunks it touches: place it in every chunk of one 96-block cell and around it
         boolean placed = false;
@@ -56,14 +48,14 @@ class FeatureTest {
 
     @Test
     void boulderFromItsJsonSitsOnTheSurface() {
-        StandInWorldGenLevel level = flatLevel("boulder", 64);
+        StandInWorldGenLevel level = TitanStoneLevel.flat("boulder", 64);
         assertTrue(configured("titan_boulder").method_12862(level, null, class_5819.method_43049(7L), new class_2338(8, 0, 8)));
         assertEquals(AddonBlock.TITAN_COBBLESTONE, level.method_8320(new class_2338(8, 65, 8)).method_26204());
     }
 
     @Test
     void crystalFromItsJsonGrowsOnTitanStone() {
-        StandInWorldGenLevel level = flatLevel("crystal", 64);
+        StandInWorldGenLevel level = TitanStoneLevel.flat("crystal", 64);
         assertTrue(configured("organic_crystal").method_12862(level, null, class_5819.method_43049(3L), new class_2338(8, 66, 8)));
         int crystals = 0;
         for (int x = 0; x < 16; x++) {

@@ -22,9 +22,8 @@ import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import standin.launch.StandInServer;
 import standin.worldgen.StandInWorldGenLevel;
-import zalsalix.ad_astra.register.AddonBlock;
+import zalsalix.ad_astra.worldgen.TitanStoneLevel;
 
 /** G4: the three structure types decode through their registered codecs and find their start from the terrain. */
 class TitanStructureTest {
@@ -54,24 +53,19 @@ class TitanStructureTest {
         return structure instanceof MethaneTankStructure tank ? tank.method_38676(context) : ((TitanPlatformStructure) structure).method_38676(context);
     }
 
-    private static StandInWorldGenLevel level(String name, int surfaceY) {
-        return new StandInWorldGenLevel(StandInServer.server(), class_5321.method_29179(class_7924.field_41223, new class_2960("zalsalix_test", name)),
-                AddonBlock.TITAN_STONE.method_9564(), surfaceY);
-    }
-
     @Test
     void bunkerBuriesItselfOnHighGroundOnly() {
         class_3195 bunker = decode("titan_bunker");
-        assertTrue(start(bunker, level("bunker_low", 90)).isEmpty());
-        assertEquals(new class_2338(0, 120 - 14, 0), start(bunker, level("bunker_high", 120)).orElseThrow().comp_571());
+        assertTrue(start(bunker, TitanStoneLevel.flat("bunker_low", 90)).isEmpty());
+        assertEquals(new class_2338(0, 120 - 14, 0), start(bunker, TitanStoneLevel.flat("bunker_high", 120)).orElseThrow().comp_571());
     }
 
     @Test
     void methaneTankAndPlatformStartFromTheirSurfaceRules() {
-        assertTrue(start(decode("methane_tank"), level("tank", 95)).isPresent());
-        assertTrue(start(decode("methane_tank"), level("tank_high", 110)).isEmpty());
+        assertTrue(start(decode("methane_tank"), TitanStoneLevel.flat("tank", 95)).isPresent());
+        assertTrue(start(decode("methane_tank"), TitanStoneLevel.flat("tank_high", 110)).isEmpty());
 
-        StandInWorldGenLevel sea = level("platform", 60);
+        StandInWorldGenLevel sea = TitanStoneLevel.flat("platform", 60);
         for (int y = 61; y < 90; y++) {
             sea.method_8652(new class_2338(8, y, 8), class_2246.field_10382.method_9564(), 2); // a sea (methane evaporates in this level, which is not cold)
         }
