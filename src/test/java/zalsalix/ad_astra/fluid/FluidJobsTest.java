@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_1937;
@@ -39,6 +37,18 @@ class FluidJobsTest {
 
     static class_2680 liqxene(int units) {
         return AddonBlock.LIQXENE.method_9564().method_11657(class_2404.field_11278, units >= 8 ? 0 : 8 - units);
+    }
+
+    /** Liqxene nugget item entities within 2 blocks of the position, discarded as they are counted. */
+    static int takeNuggetsNear(class_3218 level, class_2338 pos) {
+        int nuggets = 0;
+        for (class_1297 e : level.standinEntities()) {
+            if (e instanceof class_1542 item && item.method_6983().method_31574(AddonItem.LIQXENE_NUGGET) && item.method_24515().method_19771(pos, 2)) {
+                nuggets++;
+                item.method_31472();
+            }
+        }
+        return nuggets;
     }
 
     @Test
@@ -90,15 +100,7 @@ class FluidJobsTest {
         level.method_8652(pos.method_10078(), class_2246.field_10382.method_9564(), 3);
         StandInServer.tick(10);
         assertEquals(0, LiqxeneFluidHelper.getStoredAmount(level, pos));
-        List<class_1542> nuggets = new ArrayList<>();
-        for (class_1297 e : level.standinEntities()) {
-            if (e instanceof class_1542 item && item.method_6983().method_31574(AddonItem.LIQXENE_NUGGET)
-                    && item.method_24515().method_19771(pos, 2)) {
-                nuggets.add(item);
-            }
-        }
-        assertEquals(1, nuggets.size());
-        nuggets.forEach(class_1297::method_31472);
+        assertEquals(1, takeNuggetsNear(level, pos));
         fill(level, pos.method_10069(-1, -1, -1), pos.method_10069(1, 1, 1), class_2246.field_10124.method_9564());
     }
 
@@ -203,14 +205,7 @@ class FluidJobsTest {
         level.method_8652(pos.method_10078(), class_2246.field_9979.method_9564(), 3);
         level.method_8437(null, pos.method_10263() + 1.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, 1.0F, class_1937.class_7867.field_40888);
         assertEquals(0, LiqxeneFluidHelper.getStoredAmount(level, pos));
-        int nuggets = 0;
-        for (class_1297 e : level.standinEntities()) {
-            if (e instanceof class_1542 item && item.method_6983().method_31574(AddonItem.LIQXENE_NUGGET) && item.method_24515().method_19771(pos, 2)) {
-                nuggets++;
-                item.method_31472();
-            }
-        }
-        assertEquals(1, nuggets);
+        assertEquals(1, takeNuggetsNear(level, pos));
         fill(level, pos.method_10069(-6, -1, -6), pos.method_10069(6, 1, 6), class_2246.field_10124.method_9564());
     }
 }

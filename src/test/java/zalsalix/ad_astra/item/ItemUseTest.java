@@ -41,6 +41,13 @@ class ItemUseTest {
         return player.method_5998(class_1268.field_5808);
     }
 
+    /** Uses the stack in the main hand on air (the player looks where the test put it); returns what the hand holds after. */
+    private class_1799 use(class_3218 in, class_1799 stack) {
+        player.method_6122(class_1268.field_5808, stack);
+        player.field_13974.method_14256(player, in, stack, class_1268.field_5808);
+        return player.method_5998(class_1268.field_5808);
+    }
+
     @Test
     void methaneBottleOnTholinGivesTholinMudAndAGlassBottle() {
         class_2338 pos = new class_2338(800, 70, 600);
@@ -78,11 +85,7 @@ class ItemUseTest {
         level.method_8652(water.method_10074(), class_2246.field_10340.method_9564(), 3);
         level.method_8652(water, class_2246.field_10382.method_9564(), 3);
         player.method_5808(820.5, 71, 600.5, 0.0F, 90.0F);
-        class_1799 stack = new class_1799(AddonItem.TEST_TUBE);
-        player.method_6122(class_1268.field_5808, stack);
-        player.field_13974.method_14256(player, level, stack, class_1268.field_5808);
-        class_1799 held = player.method_5998(class_1268.field_5808);
-        assertSame(AddonItem.WATER_TEST_TUBE, held.method_7909());
+        assertSame(AddonItem.WATER_TEST_TUBE, use(level, new class_1799(AddonItem.TEST_TUBE)).method_7909());
         level.method_8652(water, class_2246.field_10124.method_9564(), 3);
         level.method_8652(water.method_10074(), class_2246.field_10124.method_9564(), 3);
     }
@@ -114,10 +117,7 @@ class ItemUseTest {
         titan.method_8652(methane.method_10074(), class_2246.field_10340.method_9564(), 3);
         titan.method_8652(methane, AddonBlock.METHANE.method_9564(), 3);
         player.method_5808(860.5, 71, 600.5, 0.0F, 90.0F);
-        class_1799 stack = new class_1799(class_1802.field_8469);
-        player.method_6122(class_1268.field_5808, stack);
-        player.field_13974.method_14256(player, titan, stack, class_1268.field_5808);
-        assertSame(AddonItem.METHANE_BOTTLE, player.method_5998(class_1268.field_5808).method_7909());
+        assertSame(AddonItem.METHANE_BOTTLE, use(titan, new class_1799(class_1802.field_8469)).method_7909());
         titan.method_8652(methane, class_2246.field_10124.method_9564(), 3);
         titan.method_8652(methane.method_10074(), class_2246.field_10124.method_9564(), 3);
     }
@@ -130,15 +130,12 @@ class ItemUseTest {
         }
         class_2338 above = floor.method_10084();
         player.method_5808(880.5, 72, 600.5, 0.0F, 90.0F);
-        class_1799 bucket = new class_1799(AddonItem.LIQXENE_BUCKET);
-        player.method_6122(class_1268.field_5808, bucket);
-        player.field_13974.method_14256(player, level, bucket, class_1268.field_5808);
+        class_1799 empty = use(level, new class_1799(AddonItem.LIQXENE_BUCKET));
         assertEquals(1, zalsalix.ad_astra.fluid.liqxene.LiqxeneFluidHelper.getStoredAmount(level, above));
-        class_1799 empty = player.method_5998(class_1268.field_5808);
         assertSame(class_1802.field_8550, empty.method_7909());
-        player.field_13974.method_14256(player, level, empty, class_1268.field_5808);
+        class_1799 refilled = use(level, empty);
         assertEquals(0, zalsalix.ad_astra.fluid.liqxene.LiqxeneFluidHelper.getStoredAmount(level, above));
-        assertSame(AddonItem.LIQXENE_BUCKET, player.method_5998(class_1268.field_5808).method_7909());
+        assertSame(AddonItem.LIQXENE_BUCKET, refilled.method_7909());
         for (class_2338 p : class_2338.method_10097(floor.method_10069(-6, 0, -6), floor.method_10069(6, 1, 6))) {
             level.method_8652(p.method_10062(), class_2246.field_10124.method_9564(), 3);
         }
