@@ -9,14 +9,10 @@ import earth.terrarium.adastra.common.menus.configuration.EnergyConfiguration;
 import earth.terrarium.adastra.common.menus.configuration.FluidConfiguration;
 import earth.terrarium.adastra.common.menus.configuration.MenuConfiguration;
 import earth.terrarium.botarium.common.menu.MenuHooks;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2540;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -41,12 +37,8 @@ class CombustionGeneratorTest {
             MachineLevel.tick(level, 3);
             assertEquals(200, generator.getLiqxeneAmount());
 
-            ServerPlayNetworking.clientPlayer = player;
             player.method_5814(pos.method_10263() + 2.5, pos.method_10264(), pos.method_10260() + 0.5);
-            class_2540 buf = PacketByteBufs.create();
-            buf.method_10807(pos);
-            buf.writeByte(CombustionGeneratorRequest.FIRST.ordinal());
-            ClientPlayNetworking.send(CombustionGeneratorNetworking.SET_MODE_PACKET_ID, buf);
+            MachineLevel.send(player, CombustionGeneratorNetworking.SET_MODE_PACKET_ID, pos, CombustionGeneratorRequest.FIRST.ordinal());
             MachineLevel.tick(level, 40);
             assertEquals(CombustionGeneratorMode.LOW, generator.workingMode());
             assertEquals(40 * 20, generator.getEnergyStorage().getStoredEnergy());

@@ -4,13 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import earth.terrarium.botarium.common.fluid.base.FluidHolder;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2540;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
@@ -37,12 +33,8 @@ class CrystallizerTest {
             assertTrue(crystallizer.method_5438(CrystallizerBlockEntity.ITEM_SLOT).method_31574(AddonItem.COAL_CRYSTAL));
             assertEquals(0, crystallizer.getStoredFluidAmount());
 
-            ServerPlayNetworking.clientPlayer = player;
             player.method_5814(pos.method_10263() + 2.5, pos.method_10264(), pos.method_10260() + 0.5);
-            class_2540 buf = PacketByteBufs.create();
-            buf.method_10807(pos);
-            buf.writeByte(CrystallizerMode.REVERSE.ordinal());
-            ClientPlayNetworking.send(CrystallizerNetworking.SET_MODE_PACKET_ID, buf);
+            MachineLevel.send(player, CrystallizerNetworking.SET_MODE_PACKET_ID, pos, CrystallizerMode.REVERSE.ordinal());
             assertTrue(level.method_8320(pos).method_11654(CrystallizerBlock.REVERSED));
 
             MachineLevel.tick(level, 201);

@@ -5,17 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
-import net.minecraft.class_1799;
-import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
-import net.minecraft.class_2540;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -47,10 +41,7 @@ class LiquidTankBackpackTest {
 
             player.method_5660(false);
             player.method_5814(pos.method_10263() + 1.5, pos.method_10264(), pos.method_10260() + 0.5);
-            ServerPlayNetworking.clientPlayer = player;
-            class_2540 buf = PacketByteBufs.create();
-            buf.method_10807(pos.method_10074());
-            ClientPlayNetworking.send(LiquidTankManager.REMOVE_PACKET_ID, buf);
+            MachineLevel.send(player, LiquidTankManager.REMOVE_PACKET_ID, pos.method_10074());
             assertFalse(((LiquidTankCarrier) player).zalsalix$hasLiquidTank());
             LiquidTankBlockEntity placed = assertInstanceOf(LiquidTankBlockEntity.class, level.method_8321(pos));
             assertEquals(1000, placed.getFluidContainer().getFirstFluid().getFluidAmount());
