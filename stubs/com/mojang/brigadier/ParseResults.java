@@ -28,10 +28,6 @@ public class ParseResults<S> {
         return nodes;
     }
 
-    public CommandSyntaxException getError() {
-        return error;
-    }
-
     public StringReader getReader() {
         StringReader reader = new StringReader(input);
         reader.setCursor(cursor);

@@ -25,10 +25,6 @@ public class StringReader implements ImmutableStringReader {
         this.cursor = cursor;
     }
 
-    public String getRemaining() {
-        return string.substring(cursor);
-    }
-
     public boolean canRead(int length) {
         return cursor + length <= string.length();
     }
@@ -47,20 +43,6 @@ public class StringReader implements ImmutableStringReader {
 
     public void skip() {
         cursor++;
-    }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
-            cursor++;
-        }
-    }
-
-    public String readUnquotedString() {
-        int start = cursor;
-        while (canRead() && peek() != ' ') {
-            cursor++;
-        }
-        return string.substring(start, cursor);
     }
 
     private String readNumber() {

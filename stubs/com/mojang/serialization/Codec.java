@@ -49,10 +49,6 @@ public interface Codec<A> {
         return flatXmap(to, s -> DataResult.success(from.apply(s)));
     }
 
-    default <S> Codec<S> flatComapMap(Function<? super A, ? extends S> to, Function<? super S, ? extends DataResult<? extends A>> from) {
-        return flatXmap(a -> DataResult.success(to.apply(a)), from);
-    }
-
     default Codec<A> validate(Function<A, DataResult<A>> checker) {
         return flatXmap(checker, checker);
     }
@@ -158,12 +154,6 @@ public interface Codec<A> {
             return right.isSuccess() ? right.map(Either::right)
                     : DataResult.error(() -> "Failed to parse either. First: " + left.error().get().message() + "; Second: " + right.error().get().message());
         }, (ops, v, p) -> v.map(f -> first.encode(f, ops, p), s -> second.encode(s, ops, p)));
-    }
-
-    /** Both codecs read from and write into the same value (as for two map-shaped codecs). */
-    static <F, S> Codec<Pair<F, S>> pair(Codec<F> first, Codec<S> second) {
-        return Codecs.of("Pair[" + first + ", " + second + "]", (ops, in) -> first.parse(ops, in).flatMap(f -> second.parse(ops, in).map(s -> Pair.of(f, s))),
-                (ops, v, p) -> first.encode(v.getFirst(), ops, p).flatMap(e -> second.encode(v.getSecond(), ops, e)));
     }
 
     static <A> Codec<A> unit(A value) {

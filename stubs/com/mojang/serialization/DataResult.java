@@ -95,18 +95,6 @@ public final class DataResult<R> {
         return message == null ? this : new DataResult<>(value, hasValue, () -> function.apply(message.get()));
     }
 
-    public DataResult<R> promotePartial(Consumer<String> onError) {
-        if (message == null) {
-            return this;
-        }
-        onError.accept(message.get());
-        return hasValue ? success(value) : this;
-    }
-
-    public DataResult<R> setPartial(R partial) {
-        return message == null ? this : new DataResult<>(partial, true, message);
-    }
-
     @Override
     public String toString() {
         return message == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + message.get() + "'" + (hasValue ? ": " + value : "") + "]";

@@ -74,17 +74,6 @@ public interface DynamicOps<T> {
         return createMap(Stream.empty());
     }
 
-    default T emptyList() {
-        return createList(Stream.empty());
-    }
-
-    default DataResult<T> mergeToList(T list, T value) {
-        if (Objects.equals(list, empty())) {
-            return DataResult.success(createList(Stream.of(value)));
-        }
-        return getStream(list).map(stream -> createList(Stream.concat(stream, Stream.of(value))));
-    }
-
     default DataResult<T> mergeToMap(T map, T key, T value) {
         if (Objects.equals(map, empty())) {
             return DataResult.success(createMap(Stream.of(Pair.of(key, value))));

@@ -22,10 +22,6 @@ public class CommandContext<S> {
         this.nodes = nodes;
     }
 
-    public CommandContext<S> copyFor(S source) {
-        return new CommandContext<>(source, input, arguments, command, nodes);
-    }
-
     public S getSource() {
         return source;
     }

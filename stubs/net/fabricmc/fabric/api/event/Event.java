@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
@@ -29,11 +28,6 @@ public class Event<T> {
         }
         listeners.add(listener);
         rebuild();
-    }
-
-    // Stand-in only: the registered listeners, in order.
-    public List<T> listeners() {
-        return Collections.unmodifiableList(listeners);
     }
 
     @SuppressWarnings("unchecked")

@@ -18,12 +18,4 @@ public class FuelRegistry {
     public void add(class_1935 item, Integer cookTime) {
         fuels.put(item, cookTime);
     }
-
-    public void remove(class_1935 item) {
-        fuels.put(item, 0);
-    }
-
-    public void clear(class_1935 item) {
-        fuels.remove(item);
-    }
 }

@@ -18,12 +18,6 @@ public class BlockRenderLayerMap {
         blocks.put(block, renderLayer);
     }
 
-    public void putBlocks(class_1921 renderLayer, class_2248... blocks) {
-        for (class_2248 block : blocks) {
-            putBlock(block, renderLayer);
-        }
-    }
-
     public void putFluid(class_3611 fluid, class_1921 renderLayer) {
         fluids.put(fluid, renderLayer);
     }

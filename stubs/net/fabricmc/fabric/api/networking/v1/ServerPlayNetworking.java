@@ -25,10 +25,6 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(channelName, channelHandler) == null;
     }
 
-    public static PlayChannelHandler unregisterGlobalReceiver(class_2960 channelName) {
-        return RECEIVERS.remove(channelName);
-    }
-
     public static void send(class_3222 player, class_2960 channelName, class_2540 buf) {
         clientPlayer = player;
         ClientPlayNetworking.receive(channelName, buf);

@@ -21,10 +21,6 @@ public final class ClientPlayNetworking {
         return RECEIVERS.putIfAbsent(channelName, channelHandler) == null;
     }
 
-    public static PlayChannelHandler unregisterGlobalReceiver(class_2960 channelName) {
-        return RECEIVERS.remove(channelName);
-    }
-
     public static void send(class_2960 channelName, class_2540 buf) {
         ServerPlayNetworking.receive(channelName, buf);
     }

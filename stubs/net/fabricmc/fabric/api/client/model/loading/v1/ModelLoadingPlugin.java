@@ -1,22 +1,17 @@
 // Stand-in for Fabric API's ModelLoadingPlugin: runs each plugin at once and keeps the extra model ids it adds.
 package net.fabricmc.fabric.api.client.model.loading.v1;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 import net.minecraft.class_2960;
 
 @FunctionalInterface
 public interface ModelLoadingPlugin {
-    List<ModelLoadingPlugin> PLUGINS = new ArrayList<>();
     Set<class_2960> ADDED_MODELS = new LinkedHashSet<>();
 
     static void register(ModelLoadingPlugin plugin) {
-        PLUGINS.add(plugin);
         plugin.onInitializeModelLoader(ids -> ADDED_MODELS.addAll(Arrays.asList(ids)));
     }
 
@@ -25,9 +20,5 @@ public interface ModelLoadingPlugin {
     @FunctionalInterface
     interface Context {
         void addModels(class_2960... ids);
-
-        default void addModels(Collection<? extends class_2960> ids) {
-            addModels(ids.toArray(new class_2960[0]));
-        }
     }
 }
