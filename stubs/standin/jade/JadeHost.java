@@ -36,7 +36,6 @@ public final class JadeHost {
     public record ComponentProvider(IBlockComponentProvider provider, Class<?> target) {
     }
 
-    public static final List<IWailaPlugin> PLUGINS = new ArrayList<>();
     public static final List<DataProvider> DATA_PROVIDERS = new ArrayList<>();
     public static final List<ComponentProvider> COMPONENT_PROVIDERS = new ArrayList<>();
     /** Config toggles by key; tests may flip them. Unknown keys read as true. */
@@ -164,7 +163,6 @@ public final class JadeHost {
     }
 
     public static void loadPlugin(IWailaPlugin plugin) {
-        PLUGINS.add(plugin);
         plugin.register((provider, target) -> DATA_PROVIDERS.add(new DataProvider(provider, target)));
         plugin.registerClient(new IWailaClientRegistration() {
             public void addConfig(class_2960 key, boolean defaultValue) {

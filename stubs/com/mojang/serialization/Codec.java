@@ -53,14 +53,6 @@ public interface Codec<A> {
         return flatXmap(checker, checker);
     }
 
-    default Codec<A> orElse(A value) {
-        return Codecs.of(this + "[orElse]", (ops, in) -> DataResult.success(parse(ops, in).result().orElse(value)), (ops, v, p) -> encode(v, ops, p));
-    }
-
-    default Codec<A> stable() {
-        return this;
-    }
-
     default Codec<List<A>> listOf() {
         return list(this);
     }

@@ -25,10 +25,6 @@ public final class RecordCodecBuilder<O, F> {
         this.codec = codec;
     }
 
-    public Function<O, F> getter() {
-        return getter;
-    }
-
     public MapCodec<F> fieldCodec() {
         return codec;
     }
@@ -43,18 +39,6 @@ public final class RecordCodecBuilder<O, F> {
 
     public static <O, F> RecordCodecBuilder<O, F> point(F instance) {
         return of(o -> instance, MapCodec.unit(instance));
-    }
-
-    public static <O, F> RecordCodecBuilder<O, F> stable(F instance) {
-        return point(instance);
-    }
-
-    public static <O> Instance<O> instance() {
-        return new Instance<>();
-    }
-
-    public static <O> MapCodec<O> build(RecordCodecBuilder<O, O> builder) {
-        return builder.codec;
     }
 
     public static <O> MapCodec<O> mapCodec(Function<Instance<?>, ? extends RecordCodecBuilder<O, O>> builder) {
