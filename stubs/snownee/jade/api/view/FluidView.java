@@ -11,9 +11,6 @@ import snownee.jade.api.ui.Element;
 import snownee.jade.api.ui.IElement;
 
 public class FluidView {
-    /** Amounts are millibuckets, the unit the Botarium stand-in counts fluid in. */
-    private static final long DROPLETS_PER_MB = 1L;
-
     public IElement overlay;
     public String current;
     public String max;
@@ -57,7 +54,8 @@ public class FluidView {
         return view;
     }
 
-    private static String format(long droplets) {
-        return String.format(java.util.Locale.ROOT, "%,d mB", droplets / DROPLETS_PER_MB);
+    /** Amounts are millibuckets, the unit the Botarium stand-in counts fluid in. */
+    private static String format(long millibuckets) {
+        return String.format(java.util.Locale.ROOT, "%,d mB", millibuckets);
     }
 }
