@@ -43,7 +43,7 @@ class RadiationTest {
     }
 
     /** Ticks the server until the player's age reaches the next whole second. */
-    private static void tickToNextSecond(class_3222 player) {
+    static void tickToNextSecond(class_3222 player) {
         do {
             StandInServer.tick();
         } while (player.field_6012 % 20 != 0);

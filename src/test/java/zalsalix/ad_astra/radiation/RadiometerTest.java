@@ -48,9 +48,7 @@ class RadiometerTest {
             assertEquals(1, RadiometerItem.getMode(radiometer));
 
             // The server reads 133 rem/h under the moon sky and syncs it each second.
-            do {
-                StandInServer.tick();
-            } while (player.field_6012 % 20 != 0);
+            RadiationTest.tickToNextSecond(player);
 
             client.field_1687 = new class_638(GalileoPlanet.key("ad_astra", "moon"));
             class_746 local = new class_746(client, client.field_1687);
