@@ -11,8 +11,6 @@ public class BuiltInExceptions {
     private static final SimpleCommandExceptionType EXPECTED_INT = new SimpleCommandExceptionType(new LiteralMessage("Expected integer"));
     private static final DynamicCommandExceptionType INVALID_INT = new DynamicCommandExceptionType(
             value -> new LiteralMessage("Invalid integer '" + value + "'"));
-    private static final DynamicCommandExceptionType INVALID_DOUBLE = new DynamicCommandExceptionType(
-            value -> new LiteralMessage("Invalid double '" + value + "'"));
     private static final SimpleCommandExceptionType UNKNOWN_COMMAND = new SimpleCommandExceptionType(
             new LiteralMessage("Unknown or incomplete command, see below for error"));
     private static final SimpleCommandExceptionType UNKNOWN_ARGUMENT = new SimpleCommandExceptionType(
@@ -34,10 +32,6 @@ public class BuiltInExceptions {
 
     public DynamicCommandExceptionType readerInvalidInt() {
         return INVALID_INT;
-    }
-
-    public DynamicCommandExceptionType readerInvalidDouble() {
-        return INVALID_DOUBLE;
     }
 
     public SimpleCommandExceptionType dispatcherUnknownCommand() {
