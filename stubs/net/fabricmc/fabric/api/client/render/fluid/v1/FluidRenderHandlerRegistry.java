@@ -18,9 +18,4 @@ public class FluidRenderHandlerRegistry {
     public void register(class_3611 fluid, FluidRenderHandler renderer) {
         handlers.put(fluid, renderer);
     }
-
-    public void register(class_3611 still, class_3611 flow, FluidRenderHandler renderer) {
-        register(still, renderer);
-        register(flow, renderer);
-    }
 }
