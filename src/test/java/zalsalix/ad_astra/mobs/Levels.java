@@ -19,17 +19,11 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
-import net.minecraft.class_7924;
 import standin.launch.StandInServer;
 
 /** Levels, floors, mobs and extra players for the mob tests. */
 public final class Levels {
     private Levels() {
-    }
-
-    public static class_3218 level(String dimension) {
-        StandInServer.start("minecraft:overworld");
-        return StandInServer.server().method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension)));
     }
 
     /** A square floor of the block at height y, centred on (x, z). */
@@ -61,7 +55,7 @@ public final class Levels {
         stoneFloor(level, x, floorY, 0, 64);
         level.standin$fillBiome(new class_2338(x - 64, floorY - 10, -64), new class_2338(x + 64, floorY + 40, 64), biome);
         class_3222 player = player(level, x + 0.5, floorY + 1, 0.5);
-        tick(41);
+        StandInServer.tick(41);
         player.method_31472();
         return entities(level, type, new class_238(x - 70, floorY - 10, -70, x + 70, floorY + 40, 70));
     }
@@ -92,11 +86,5 @@ public final class Levels {
                     new class_1747(new class_2577(class_4970.class_2251.method_9637()), new class_1792.class_1793()));
         }
         return carpet;
-    }
-
-    public static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            StandInServer.tick();
-        }
     }
 }

@@ -28,7 +28,7 @@ import zalsalix.ad_astra.util.radiation.radiometer.RadiometerItem;
 class RadiometerTest {
     @Test
     void modesServerSyncClientReadingRenderAndDropReset() {
-        class_3218 moon = StandInServer.server().method_3847(GalileoPlanet.key("ad_astra", "moon"));
+        class_3218 moon = StandInServer.level("ad_astra:moon");
         class_3222 player = new class_3222(StandInServer.server(), moon);
         player.method_5814(0.5, 100, 0.5);
         moon.method_8649(player);
@@ -48,9 +48,7 @@ class RadiometerTest {
             assertEquals(1, RadiometerItem.getMode(radiometer));
 
             // The server reads 133 rem/h under the moon sky and syncs it each second.
-            do {
-                StandInServer.tick();
-            } while (player.field_6012 % 20 != 0);
+            RadiationTest.tickToNextSecond(player);
 
             client.field_1687 = new class_638(GalileoPlanet.key("ad_astra", "moon"));
             class_746 local = new class_746(client, client.field_1687);
