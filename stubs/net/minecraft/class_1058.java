@@ -8,26 +8,6 @@ public class class_1058 {
         this.id = id;
     }
 
-    public class_2960 method_45851() {
-        return id;
-    }
-
-    public float method_4594() {
-        return 0.0F;
-    }
-
-    public float method_4577() {
-        return 1.0F;
-    }
-
-    public float method_4593() {
-        return 0.0F;
-    }
-
-    public float method_4575() {
-        return 1.0F;
-    }
-
     public float method_4580(double frame) {
         return (float) (frame / 16.0);
     }

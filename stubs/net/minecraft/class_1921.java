@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public class class_1921 {
-    private static final class_1921 SOLID = new class_1921("solid", null);
     private static final class_1921 CUTOUT = new class_1921("cutout", null);
-    private static final class_1921 CUTOUT_MIPPED = new class_1921("cutout_mipped", null);
     private static final class_1921 TRANSLUCENT = new class_1921("translucent", null);
 
     private final String name;
@@ -19,20 +17,8 @@ public class class_1921 {
         return name;
     }
 
-    public class_2960 getTexture() {
-        return texture;
-    }
-
-    public static class_1921 method_23577() {
-        return SOLID;
-    }
-
     public static class_1921 method_23581() {
         return CUTOUT;
-    }
-
-    public static class_1921 method_23579() {
-        return CUTOUT_MIPPED;
     }
 
     public static class_1921 method_23583() {

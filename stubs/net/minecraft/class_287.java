@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_287 implements class_4588 {
-    private boolean building;
     private int vertexCount;
     private class_293.class_5596 drawMode;
     private class_293 format;
@@ -11,14 +10,9 @@ public class class_287 implements class_4588 {
     }
 
     public void method_1328(class_293.class_5596 drawMode, class_293 format) {
-        this.building = true;
         this.vertexCount = 0;
         this.drawMode = drawMode;
         this.format = format;
-    }
-
-    public boolean method_22893() {
-        return building;
     }
 
     @Override
@@ -27,12 +21,7 @@ public class class_287 implements class_4588 {
     }
 
     public class_7433 method_1326() {
-        building = false;
         return new class_7433(drawMode, format, vertexCount);
-    }
-
-    public class_7433 method_60800() {
-        return method_1326();
     }
 
     public static class class_7433 {
@@ -48,9 +37,6 @@ public class class_287 implements class_4588 {
 
         public int vertexCount() {
             return vertexCount;
-        }
-
-        public void method_43410() {
         }
     }
 }

@@ -6,7 +6,6 @@ public class class_304 {
     private final int code;
     private final String category;
     private boolean pressed;
-    private int timesPressed;
 
     public class_304(String translationKey, int code, String category) {
         this.translationKey = translationKey;
@@ -16,28 +15,5 @@ public class class_304 {
 
     public boolean method_1434() {
         return pressed;
-    }
-
-    public void method_23481(boolean pressed) {
-        if (pressed && !this.pressed) {
-            timesPressed++;
-        }
-        this.pressed = pressed;
-    }
-
-    public boolean method_1436() {
-        if (timesPressed == 0) {
-            return false;
-        }
-        timesPressed--;
-        return true;
-    }
-
-    public String method_1431() {
-        return translationKey;
-    }
-
-    public String method_1423() {
-        return category;
     }
 }

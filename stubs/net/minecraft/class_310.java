@@ -15,7 +15,6 @@ public class class_310 {
     public final class_315 field_1690 = new class_315();
     public final class_327 field_1772 = new class_327();
     public final class_757 field_1773 = new class_757();
-    public final class_761 field_1769 = new class_761(this);
     private final class_776 blockRenderManager = new class_776();
     private final class_1092 bakedModelManager = new class_1092();
     private final class_5599 entityModelLoader = new class_5599();
@@ -32,10 +31,6 @@ public class class_310 {
 
     public boolean method_1493() {
         return paused;
-    }
-
-    public void setPaused(boolean paused) {
-        this.paused = paused;
     }
 
     public void method_1507(class_437 screen) {
@@ -71,15 +66,7 @@ public class class_310 {
         return blockEntityRenderDispatcher;
     }
 
-    public boolean method_18854() {
-        return true;
-    }
-
     public void execute(Runnable task) {
-        task.run();
-    }
-
-    public void method_18858(Runnable task) {
         task.run();
     }
 }

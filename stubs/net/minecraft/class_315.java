@@ -7,8 +7,4 @@ public class class_315 {
     public class_4063 method_1632() {
         return cloudRenderMode;
     }
-
-    public void setCloudRenderMode(class_4063 mode) {
-        this.cloudRenderMode = mode;
-    }
 }

@@ -21,17 +21,6 @@ public class class_332 {
         return matrices;
     }
 
-    public int method_51421() {
-        return 427;
-    }
-
-    public int method_51443() {
-        return 240;
-    }
-
-    public void method_25294(int x1, int y1, int x2, int y2, int color) {
-    }
-
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height,
                              int textureWidth, int textureHeight) {
         blits.add(texture);
@@ -40,16 +29,8 @@ public class class_332 {
     public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {
     }
 
-    public void method_25291(class_2960 texture, int x, int y, int z, float u, float v, int width, int height,
-                             int textureWidth, int textureHeight) {
-    }
-
     public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
         return x + textRenderer.method_1727(text.getString());
-    }
-
-    public int method_25303(class_327 textRenderer, String text, int x, int y, int color) {
-        return x + textRenderer.method_1727(text);
     }
 
     public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
@@ -61,11 +42,5 @@ public class class_332 {
     }
 
     public void method_51434(class_327 textRenderer, List<class_2561> text, int x, int y) {
-    }
-
-    public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {
-    }
-
-    public void method_51427(class_1799 stack, int x, int y) {
     }
 }

@@ -30,58 +30,13 @@ public class class_339 implements class_4068, class_364 {
     protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
-    public int method_46426() {
-        return x;
-    }
-
-    public int method_46427() {
-        return y;
-    }
-
-    public void method_46421(int x) {
-        this.x = x;
-    }
-
-    public void method_46419(int y) {
-        this.y = y;
-    }
-
-    public int method_25368() {
-        return field_22758;
-    }
-
-    public int method_25364() {
-        return field_22759;
-    }
-
-    public class_2561 method_25369() {
-        return message;
-    }
-
-    public void method_25355(class_2561 message) {
-        this.message = message;
-    }
-
     @Override
     public void method_25365(boolean focused) {
         this.focused = focused;
     }
 
-    @Override
-    public boolean method_25370() {
-        return focused;
-    }
-
     public void method_47400(class_7919 tooltip) {
         this.tooltip = tooltip;
-    }
-
-    public class_7919 method_51254() {
-        return tooltip;
-    }
-
-    public boolean method_25367() {
-        return false;
     }
 
     public void method_25348(double mouseX, double mouseY) {

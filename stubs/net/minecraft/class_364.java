@@ -5,10 +5,6 @@ public interface class_364 {
     default void method_25365(boolean focused) {
     }
 
-    default boolean method_25370() {
-        return false;
-    }
-
     default boolean method_25402(double mouseX, double mouseY, int button) {
         return false;
     }

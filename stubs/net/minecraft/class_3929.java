@@ -25,10 +25,6 @@ public class class_3929 {
         return provider == null ? null : provider.create(menu, inventory, title);
     }
 
-    public static boolean method_17540() {
-        return true;
-    }
-
     @FunctionalInterface
     public interface class_3930<T extends class_1703, U extends class_437> {
         U create(T handler, class_1661 inventory, class_2561 title);

@@ -12,14 +12,4 @@ public class class_3940 extends class_703 {
                          double velocityZ) {
         super(world, x, y, z, velocityX, velocityY, velocityZ);
     }
-
-    public float method_18132(float tickDelta) {
-        return this.field_17867;
-    }
-
-    @Override
-    public class_703 method_3087(float scale) {
-        this.field_17867 *= scale;
-        return this;
-    }
 }

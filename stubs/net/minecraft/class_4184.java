@@ -4,13 +4,11 @@ package net.minecraft;
 public class class_4184 {
     private class_243 pos = new class_243(0.0, 0.0, 0.0);
     private class_1297 focusedEntity;
-    private boolean ready;
 
     /** Stand-in only: puts the camera on an entity at a position. */
     public void setFocus(class_1297 entity, class_243 pos) {
         this.focusedEntity = entity;
         this.pos = pos;
-        this.ready = entity != null;
     }
 
     public class_243 method_19326() {
@@ -19,10 +17,6 @@ public class class_4184 {
 
     public class_1297 method_19331() {
         return focusedEntity;
-    }
-
-    public boolean method_19332() {
-        return ready;
     }
 
     public class_5636 method_19334() {

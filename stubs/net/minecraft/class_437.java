@@ -17,10 +17,6 @@ public class class_437 implements class_4068, class_364 {
         this.field_22785 = title;
     }
 
-    public class_2561 method_25440() {
-        return field_22785;
-    }
-
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
         this.field_22793 = client.field_1772;
@@ -34,31 +30,12 @@ public class class_437 implements class_4068, class_364 {
     protected void method_25426() {
     }
 
-    public List<? extends class_364> method_25396() {
-        return children;
-    }
-
     protected <T extends class_364> T method_37063(T child) {
         if (child instanceof class_4068 drawable) {
             drawables.add(drawable);
         }
         children.add(child);
         return child;
-    }
-
-    protected <T extends class_4068> T method_37060(T drawable) {
-        drawables.add(drawable);
-        return drawable;
-    }
-
-    protected <T extends class_364> T method_25429(T child) {
-        children.add(child);
-        return child;
-    }
-
-    protected void method_37066(class_364 child) {
-        children.remove(child);
-        drawables.remove(child);
     }
 
     @Override
@@ -71,20 +48,7 @@ public class class_437 implements class_4068, class_364 {
     public void method_25420(class_332 context) {
     }
 
-    public void method_25393() {
-    }
-
     public void method_25432() {
-    }
-
-    public void method_25419() {
-        if (field_22787 != null) {
-            field_22787.method_1507(null);
-        }
-    }
-
-    public boolean method_25421() {
-        return true;
     }
 
     @Override

@@ -21,23 +21,11 @@ public interface class_4588 {
         return this;
     }
 
-    default class_4588 method_39415(int argb) {
-        return this;
-    }
-
     default class_4588 method_22913(float u, float v) {
         return this;
     }
 
-    default class_4588 method_22917(int u, int v) {
-        return this;
-    }
-
     default class_4588 method_22922(int overlay) {
-        return this;
-    }
-
-    default class_4588 method_22921(int u, int v) {
         return this;
     }
 
@@ -54,9 +42,5 @@ public interface class_4588 {
     }
 
     default void method_1344() {
-    }
-
-    default void method_23919(float x, float y, float z, float r, float g, float b, float a, float u, float v,
-                              int overlay, int light, float nx, float ny, float nz) {
     }
 }

@@ -13,11 +13,5 @@ public interface class_4597 {
         public class_4588 getBuffer(class_1921 layer) {
             return new class_287(256);
         }
-
-        public void method_22993() {
-        }
-
-        public void method_22994(class_1921 layer) {
-        }
     }
 }

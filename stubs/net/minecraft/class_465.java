@@ -56,22 +56,6 @@ public class class_465<T extends class_1703> extends class_437 {
     protected void method_2380(class_332 context, int mouseX, int mouseY) {
     }
 
-    protected boolean method_2378(int x, int y, int width, int height, double pointX, double pointY) {
-        pointX -= this.field_2776;
-        pointY -= this.field_2800;
-        return pointX >= x - 1 && pointX < x + width + 1 && pointY >= y - 1 && pointY < y + height + 1;
-    }
-
-    @Override
-    public void method_25393() {
-        this.method_37432();
-    }
-
     protected void method_37432() {
-    }
-
-    @Override
-    public boolean method_25421() {
-        return false;
     }
 }

@@ -3,38 +3,14 @@ package net.minecraft;
 
 public class class_5294 {
     private final float cloudsHeight;
-    private final boolean alternateSkyColor;
-    private final class_5401 skyType;
-    private final boolean brightenLighting;
-    private final boolean darkened;
 
     public class_5294(float cloudsHeight, boolean alternateSkyColor, class_5401 skyType, boolean brightenLighting,
                       boolean darkened) {
         this.cloudsHeight = cloudsHeight;
-        this.alternateSkyColor = alternateSkyColor;
-        this.skyType = skyType;
-        this.brightenLighting = brightenLighting;
-        this.darkened = darkened;
     }
 
     public float method_28108() {
         return cloudsHeight;
-    }
-
-    public boolean method_28113() {
-        return alternateSkyColor;
-    }
-
-    public class_5401 method_29992() {
-        return skyType;
-    }
-
-    public boolean method_28114() {
-        return brightenLighting;
-    }
-
-    public boolean method_29993() {
-        return darkened;
     }
 
     // The sunrise/sunset colour near the horizon, null at other times of day (as the host's).
@@ -48,14 +24,6 @@ public class class_5294 {
         return new float[]{i * 0.3F + 0.7F, i * i * 0.7F + 0.2F, 0.2F, alpha * alpha};
     }
 
-    public class_243 method_28112(class_243 color, float sunHeight) {
-        return color;
-    }
-
-    public boolean method_28110(int camX, int camY) {
-        return false;
-    }
-
     public enum class_5401 {
         field_25639,
         field_25640,
@@ -63,8 +31,6 @@ public class class_5294 {
     }
 
     public static class class_5297 extends class_5294 {
-        public static final int field_32681 = 192;
-
         public class_5297() {
             super(192.0F, true, class_5401.field_25640, false, false);
         }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SinglePartEntityModel / HierarchicalModel (intermediary class_5597).
 package net.minecraft;
 
-import java.util.Optional;
 import java.util.function.Function;
 
 public class class_5597<E extends class_1297> extends class_583<E> {
@@ -24,13 +23,5 @@ public class class_5597<E extends class_1297> extends class_583<E> {
 
     public class_630 method_32008() {
         return null;
-    }
-
-    public Optional<class_630> method_41735(String name) {
-        class_630 part = method_32008();
-        if (part == null) {
-            return Optional.empty();
-        }
-        return part.method_32088().filter(p -> p.method_41919(name)).findFirst().map(p -> p.method_32086(name));
     }
 }

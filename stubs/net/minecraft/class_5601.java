@@ -12,14 +12,6 @@ public class class_5601 {
         this.field_27547 = name;
     }
 
-    public class_2960 method_35743() {
-        return field_27546;
-    }
-
-    public String method_35744() {
-        return field_27547;
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || o instanceof class_5601 other && field_27546.equals(other.field_27546)

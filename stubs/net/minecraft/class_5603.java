@@ -23,10 +23,6 @@ public class class_5603 {
         return new class_5603(pivotX, pivotY, pivotZ, 0.0F, 0.0F, 0.0F);
     }
 
-    public static class_5603 method_32092(float pitch, float yaw, float roll) {
-        return new class_5603(0.0F, 0.0F, 0.0F, pitch, yaw, roll);
-    }
-
     public static class_5603 method_32091(float pivotX, float pivotY, float pivotZ, float pitch, float yaw, float roll) {
         return new class_5603(pivotX, pivotY, pivotZ, pitch, yaw, roll);
     }

@@ -20,10 +20,6 @@ public class class_5606 {
         return this;
     }
 
-    public class_5606 method_32096() {
-        return method_32106(true);
-    }
-
     public class_5606 method_32106(boolean mirror) {
         this.field_27722 = mirror;
         return this;
@@ -33,25 +29,11 @@ public class class_5606 {
         return method_32098(x, y, z, sizeX, sizeY, sizeZ, class_5605.field_27715);
     }
 
-    public class_5606 method_32100(float x, float y, float z, float sizeX, float sizeY, float sizeZ, boolean mirror) {
-        this.field_27722 = mirror;
-        return method_32097(x, y, z, sizeX, sizeY, sizeZ);
-    }
-
     public class_5606 method_32098(float x, float y, float z, float sizeX, float sizeY, float sizeZ,
                                    class_5605 dilation) {
         field_27719.add(new float[]{field_27720, field_27721, x, y, z, sizeX, sizeY, sizeZ,
                 dilation.field_27716, dilation.field_27717, dilation.field_27718, field_27722 ? 1.0F : 0.0F});
         return this;
-    }
-
-    public class_5606 method_32102(String name, float x, float y, float z, float sizeX, float sizeY, float sizeZ) {
-        return method_32097(x, y, z, sizeX, sizeY, sizeZ);
-    }
-
-    public class_5606 method_32103(String name, float x, float y, float z, float sizeX, float sizeY, float sizeZ,
-                                   class_5605 dilation) {
-        return method_32098(x, y, z, sizeX, sizeY, sizeZ, dilation);
     }
 
     List<class_630.class_628> build(int textureWidth, int textureHeight) {

@@ -21,14 +21,6 @@ public class class_5610 {
         return child;
     }
 
-    public class_5610 method_32116(String name) {
-        class_5610 child = field_27730.get(name);
-        if (child == null) {
-            throw new java.util.NoSuchElementException("Can't find part " + name);
-        }
-        return child;
-    }
-
     public class_630 method_32112(int textureWidth, int textureHeight) {
         Map<String, class_630> children = new HashMap<>();
         field_27730.forEach((name, data) -> children.put(name, data.method_32112(textureWidth, textureHeight)));

@@ -8,7 +8,6 @@ public interface class_5617<T extends class_1297> {
     class class_5618 {
         private final class_5599 modelLoader;
         private final class_759 heldItemRenderer;
-        private final class_776 blockRenderManager;
         private final class_327 textRenderer;
 
         /** Stand-in constructor: takes the shared pieces from the client instance. */
@@ -16,7 +15,6 @@ public interface class_5617<T extends class_1297> {
             class_310 client = class_310.method_1551();
             this.modelLoader = client.method_31974();
             this.heldItemRenderer = new class_759();
-            this.blockRenderManager = client.method_1541();
             this.textRenderer = client.field_1772;
         }
 
@@ -24,24 +22,12 @@ public interface class_5617<T extends class_1297> {
             return modelLoader.method_32072(layer);
         }
 
-        public class_5599 method_32170() {
-            return modelLoader;
-        }
-
         public class_759 method_43338() {
             return heldItemRenderer;
         }
 
-        public class_776 method_43337() {
-            return blockRenderManager;
-        }
-
         public class_327 method_32171() {
             return textRenderer;
-        }
-
-        public class_1092 method_48481() {
-            return class_310.method_1551().method_1554();
         }
     }
 }

@@ -37,25 +37,4 @@ public class class_572<T extends class_1309> extends class_4592<T> {
     protected Iterable<class_630> method_22948() {
         return List.of(field_3391, field_27433, field_3401, field_3392, field_3397, field_3394);
     }
-
-    public void method_2818(class_572<T> model) {
-        super.method_17081(model);
-        model.field_3398.method_17138(field_3398);
-        model.field_3394.method_17138(field_3394);
-        model.field_3391.method_17138(field_3391);
-        model.field_27433.method_17138(field_27433);
-        model.field_3401.method_17138(field_3401);
-        model.field_3392.method_17138(field_3392);
-        model.field_3397.method_17138(field_3397);
-    }
-
-    public void method_2805(boolean visible) {
-        field_3398.field_3665 = visible;
-        field_3394.field_3665 = visible;
-        field_3391.field_3665 = visible;
-        field_27433.field_3665 = visible;
-        field_3401.field_3665 = visible;
-        field_3392.field_3665 = visible;
-        field_3397.field_3665 = visible;
-    }
 }

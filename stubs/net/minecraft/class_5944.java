@@ -7,8 +7,4 @@ public class class_5944 {
     public class_5944(String name) {
         this.name = name;
     }
-
-    public String method_35787() {
-        return name;
-    }
 }

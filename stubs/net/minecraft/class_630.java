@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import java.util.stream.Stream;
 
 public class class_630 {
@@ -26,14 +25,6 @@ public class class_630 {
     public class_630(List<class_628> cuboids, Map<String, class_630> children) {
         this.field_3663 = cuboids;
         this.field_3661 = children;
-    }
-
-    public class_5603 method_32084() {
-        return class_5603.method_32091(field_3657, field_3656, field_3655, field_3654, field_3675, field_3674);
-    }
-
-    public class_5603 method_41921() {
-        return field_37941;
     }
 
     public void method_41918(class_5603 transform) {
@@ -78,26 +69,6 @@ public class class_630 {
         return child != null ? child : new class_630(List.of(), new HashMap<>());
     }
 
-    public class_630 getChildOrThrow(String name) {
-        class_630 child = field_3661.get(name);
-        if (child == null) {
-            throw new NoSuchElementException("Can't find part " + name);
-        }
-        return child;
-    }
-
-    public void method_2851(float x, float y, float z) {
-        this.field_3657 = x;
-        this.field_3656 = y;
-        this.field_3655 = z;
-    }
-
-    public void method_33425(float pitch, float yaw, float roll) {
-        this.field_3654 = pitch;
-        this.field_3675 = yaw;
-        this.field_3674 = roll;
-    }
-
     public void method_22698(class_4587 matrices, class_4588 vertices, int light, int overlay) {
         method_22699(matrices, vertices, light, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
     }
@@ -132,10 +103,6 @@ public class class_630 {
 
     public Stream<class_630> method_32088() {
         return Stream.concat(Stream.of(this), field_3661.values().stream().flatMap(class_630::method_32088));
-    }
-
-    public boolean method_32087() {
-        return field_3663.isEmpty();
     }
 
     public static class class_628 {

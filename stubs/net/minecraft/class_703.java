@@ -22,7 +22,6 @@ public class class_703 {
     protected float field_3861 = 1.0F;
     protected float field_3842 = 1.0F;
     protected float field_3859 = 1.0F;
-    protected float field_3841 = 1.0F;
     protected float field_3867 = 0.6F;
     protected float field_3870 = 1.8F;
 
@@ -88,40 +87,7 @@ public class class_703 {
         this.field_3859 = blue;
     }
 
-    protected void method_3083(float alpha) {
-        this.field_3841 = alpha;
-    }
-
-    public void method_3063(double x, double y, double z) {
-        this.field_3874 = x;
-        this.field_3854 = y;
-        this.field_3871 = z;
-    }
-
     public void method_3085() {
         this.field_3843 = true;
-    }
-
-    public boolean method_3086() {
-        return !this.field_3843;
-    }
-
-    public void method_3077(int maxAge) {
-        this.field_3847 = maxAge;
-    }
-
-    public int method_3082() {
-        return this.field_3847;
-    }
-
-    public class_703 method_3075(float speed) {
-        this.field_3852 *= speed;
-        this.field_3869 = (this.field_3869 - 0.1) * speed + 0.1;
-        this.field_3850 *= speed;
-        return this;
-    }
-
-    public class_703 method_3087(float scale) {
-        return this;
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_757 {
     private static final class_5944 POSITION_COLOR = new class_5944("position_color");
     private static final class_5944 POSITION_TEX_COLOR_NORMAL = new class_5944("position_tex_color_normal");
-    private static final class_5944 POSITION_TEX = new class_5944("position_tex");
     private final class_4184 camera = new class_4184();
 
     public class_4184 method_19418() {
@@ -17,9 +16,5 @@ public class class_757 {
 
     public static class_5944 method_34549() {
         return POSITION_TEX_COLOR_NORMAL;
-    }
-
-    public static class_5944 method_34542() {
-        return POSITION_TEX;
     }
 }

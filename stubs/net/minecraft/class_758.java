@@ -23,10 +23,6 @@ public class class_758 {
         RenderSystem.setShaderFogStart(Float.MAX_VALUE);
     }
 
-    public static void method_23792() {
-        RenderSystem.setShaderFogStart(Float.MAX_VALUE);
-    }
-
     /** Stand-in only: the current fog colour {red, green, blue}. */
     public static float[] getFogColor() {
         return new float[]{field_4034, field_4033, field_4032};

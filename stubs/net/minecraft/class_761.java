@@ -26,10 +26,6 @@ public class class_761 {
         this.field_4107 = true;
     }
 
-    public void method_3252() {
-        ++this.field_4073;
-    }
-
     public static int method_23794(class_1920 world, class_2338 pos) {
         return class_765.field_32767;
     }

@@ -29,8 +29,4 @@ public class class_768 {
     public int method_3320() {
         return height;
     }
-
-    public boolean method_3318(int px, int py) {
-        return px >= x && px <= x + width && py >= y && py <= y + height;
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_897<T extends class_1297> {
     protected float field_4673;
-    protected float field_4672 = 1.0F;
     private final class_327 textRenderer;
 
     protected class_897(class_5617.class_5618 ctx) {
@@ -18,19 +17,7 @@ public class class_897<T extends class_1297> {
         return null;
     }
 
-    public final int method_24088(T entity, float tickDelta) {
-        return class_765.method_23687(15, 15);
-    }
-
     protected int method_24087(T entity, class_2338 pos) {
         return 0;
-    }
-
-    protected int method_27950(T entity, class_2338 pos) {
-        return 15;
-    }
-
-    public class_327 method_3932() {
-        return textRenderer;
     }
 }

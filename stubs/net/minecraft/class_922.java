@@ -18,11 +18,6 @@ public class class_922<T extends class_1309, M extends class_583<T>> extends cla
         return this.field_4738.add(feature);
     }
 
-    /** Stand-in only: the features added so far. */
-    public List<class_3887<T, M>> getFeatures() {
-        return field_4738;
-    }
-
     @Override
     public M method_4038() {
         return field_4737;
@@ -55,13 +50,5 @@ public class class_922<T extends class_1309, M extends class_583<T>> extends cla
 
     protected void method_4058(T entity, class_4587 matrices, float animationProgress, float bodyYaw,
                                float tickDelta) {
-    }
-
-    protected float method_4044(T entity, float tickDelta) {
-        return 0.0F;
-    }
-
-    protected boolean method_4055(T entity) {
-        return false;
     }
 }

@@ -32,9 +32,6 @@ public class RenderSystem {
     public static void enableDepthTest() {
     }
 
-    public static void disableDepthTest() {
-    }
-
     public static void depthMask(boolean mask) {
     }
 
@@ -42,9 +39,6 @@ public class RenderSystem {
     }
 
     public static void defaultBlendFunc() {
-    }
-
-    public static void blendFunc(GlStateManager.class_4535 src, GlStateManager.class_4534 dst) {
     }
 
     public static void blendFuncSeparate(GlStateManager.class_4535 srcColor, GlStateManager.class_4534 dstColor,
@@ -67,9 +61,6 @@ public class RenderSystem {
 
     public static class_2960 getShaderTextureId(int index) {
         return index >= 0 && index < SHADER_TEXTURES.length ? SHADER_TEXTURES[index] : null;
-    }
-
-    public static void setShaderColor(float red, float green, float blue, float alpha) {
     }
 
     public static void clearColor(float red, float green, float blue, float alpha) {
