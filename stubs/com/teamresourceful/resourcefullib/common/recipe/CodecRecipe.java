@@ -11,12 +11,4 @@ public interface CodecRecipe<C extends class_1263> extends class_1860<C> {
     default class_2960 method_8114() {
         return id();
     }
-
-    default boolean method_8113(int width, int height) {
-        return true;
-    }
-
-    default boolean method_8118() {
-        return true;
-    }
 }

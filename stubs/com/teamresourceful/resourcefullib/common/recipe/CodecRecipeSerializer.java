@@ -37,12 +37,4 @@ public class CodecRecipeSerializer<R extends class_1860<?>> implements class_186
         result.error().ifPresent(error -> System.err.println("Recipe " + id + ": " + error.message()));
         return result.result().orElse(null);
     }
-
-    // Network transport does not exist here.
-    public R method_8122(class_2960 id, class_2540 buf) {
-        return null;
-    }
-
-    public void method_8124(class_2540 buf, R recipe) {
-    }
 }

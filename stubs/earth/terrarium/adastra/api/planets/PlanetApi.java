@@ -1,7 +1,6 @@
 // Stand-in for Ad Astra's PlanetApi: planet facts per dimension from a plain table (ad_astra planets, orbits, the add-on's titan).
 package earth.terrarium.adastra.api.planets;
 
-import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.class_1937;
 import net.minecraft.class_2960;
@@ -9,12 +8,9 @@ import net.minecraft.class_5321;
 
 public class PlanetApi {
     public static final PlanetApi API = new PlanetApi();
-    private final Map<String, Long> solarPower = new HashMap<>(Map.of(
+    private final Map<String, Long> solarPower = Map.of(
             "minecraft:overworld", 16L, "ad_astra:moon", 24L, "ad_astra:mars", 12L, "ad_astra:venus", 8L,
-            "ad_astra:mercury", 32L, "ad_astra:glacio", 10L, "zalsalix:titan", 2L));
-    private final Map<String, Float> gravity = new HashMap<>(Map.of(
-            "ad_astra:moon", 1.62F, "ad_astra:mars", 3.72F, "ad_astra:venus", 8.87F, "ad_astra:mercury", 3.7F,
-            "ad_astra:glacio", 3.721F, "zalsalix:titan", 1.35F));
+            "ad_astra:mercury", 32L, "ad_astra:glacio", 10L, "zalsalix:titan", 2L);
 
     private static String id(class_1937 level) {
         return level.method_27983().method_29177().toString();
@@ -28,16 +24,8 @@ public class PlanetApi {
         return !id(level).startsWith("minecraft:");
     }
 
-    public boolean isPlanet(class_1937 level) {
-        return isSpace(level) && !isOrbit(level);
-    }
-
     public long getSolarPower(class_1937 level) {
         return isOrbit(level) ? 32L : solarPower.getOrDefault(id(level), 16L);
-    }
-
-    public float getGravity(class_1937 level) {
-        return isOrbit(level) ? 0.0F : gravity.getOrDefault(id(level), 9.807F);
     }
 
     public boolean hasOxygen(class_1937 level) {
@@ -46,10 +34,5 @@ public class PlanetApi {
 
     public class_5321<class_1937> dimension(class_2960 id) {
         return class_5321.method_29179(net.minecraft.class_7924.field_41223, id);
-    }
-
-    // Stand-in only: change the table.
-    public void setSolarPower(String dimension, long power) {
-        solarPower.put(dimension, power);
     }
 }

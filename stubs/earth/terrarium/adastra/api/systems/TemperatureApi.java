@@ -22,11 +22,6 @@ public class TemperatureApi {
         return getTemperature(level);
     }
 
-    public boolean isLivable(class_1937 level, class_2338 pos) {
-        short temperature = getTemperature(level, pos);
-        return temperature >= -50 && temperature <= 70;
-    }
-
     // Stand-in only: change the table.
     public void setTemperature(String dimension, short temperature) {
         temperatures.put(dimension, temperature);

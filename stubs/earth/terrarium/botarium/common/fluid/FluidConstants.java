@@ -9,10 +9,6 @@ public final class FluidConstants {
         return millibuckets;
     }
 
-    public static long toMillibuckets(long amount) {
-        return amount;
-    }
-
     public static long getBucketAmount() {
         return 1000;
     }

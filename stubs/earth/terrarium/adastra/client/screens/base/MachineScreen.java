@@ -34,7 +34,4 @@ public class MachineScreen<M extends MachineMenu<T>, T extends ContainerMachineB
 
     public void drawHorizontalProgressBar(class_332 graphics, class_2960 texture, int mouseX, int mouseY, int x, int y, int width, int height, int progress, int max, boolean reverse) {
     }
-
-    public void drawVerticalProgressBar(class_332 graphics, class_2960 texture, int mouseX, int mouseY, int x, int y, int width, int height, int progress, int max, boolean reverse) {
-    }
 }

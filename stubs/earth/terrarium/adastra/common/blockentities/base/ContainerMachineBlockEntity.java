@@ -122,12 +122,6 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
         return split;
     }
 
-    public class_1799 method_5441(int slot) {
-        class_1799 stack = method_5438(slot);
-        if (slot >= 0 && slot < items().size()) items().set(slot, class_1799.field_8037);
-        return stack;
-    }
-
     @Override
     public void method_5447(int slot, class_1799 stack) {
         if (slot < 0 || slot >= items().size()) return;

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.function.BiFunction;
 import net.minecraft.class_1263;
 import net.minecraft.class_1264;
+import net.minecraft.class_1277;
 import net.minecraft.class_1282;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -29,7 +30,7 @@ public class Rover extends class_1297 implements ExtraDataMenuProvider {
     public static final long FUEL_CAPACITY = FluidConstants.fromMillibuckets(3000);
     private final SimpleFluidContainer fluidContainer = new SimpleFluidContainer(FUEL_CAPACITY, 1,
             (tank, holder) -> holder.is(ModFluids.FUEL.get()) || holder.is(ModFluids.CRYO_FUEL.get()));
-    private final Inventory inventory;
+    private final class_1263 inventory;
     private final List<VehiclePart> parts = new ArrayList<>();
     private float speed;
     private float angle;
@@ -38,7 +39,7 @@ public class Rover extends class_1297 implements ExtraDataMenuProvider {
 
     public Rover(class_1299<?> type, class_1937 level) {
         super(type, level);
-        this.inventory = new Inventory(getInventorySize());
+        this.inventory = new class_1277(getInventorySize());
         addPart(1.0F, 1.0F, new Vector3f(1.0F, 1.0F, 1.0F), (player, hand) -> class_1269.field_5811);
         addPart(1.0F, 1.0F, new Vector3f(-1.0F, 1.0F, 1.0F), (player, hand) -> class_1269.field_5811);
     }
@@ -160,61 +161,5 @@ public class Rover extends class_1297 implements ExtraDataMenuProvider {
             if (!inventory.method_5438(i).method_7960()) items.method_10566(String.valueOf(i), inventory.method_5438(i).method_7953(new class_2487()));
         }
         tag.method_10566("Inventory", items);
-    }
-
-    // The rover's item inventory.
-    private static final class Inventory implements class_1263 {
-        private final class_1799[] stacks;
-
-        private Inventory(int size) {
-            stacks = new class_1799[size];
-            java.util.Arrays.fill(stacks, class_1799.field_8037);
-        }
-
-        @Override
-        public int method_5439() {
-            return stacks.length;
-        }
-
-        @Override
-        public boolean method_5442() {
-            for (class_1799 stack : stacks) if (!stack.method_7960()) return false;
-            return true;
-        }
-
-        @Override
-        public class_1799 method_5438(int slot) {
-            return slot >= 0 && slot < stacks.length ? stacks[slot] : class_1799.field_8037;
-        }
-
-        public class_1799 method_5434(int slot, int amount) {
-            class_1799 stack = method_5438(slot);
-            return stack.method_7960() ? class_1799.field_8037 : stack.method_7971(amount);
-        }
-
-        public class_1799 method_5441(int slot) {
-            class_1799 stack = method_5438(slot);
-            if (slot >= 0 && slot < stacks.length) stacks[slot] = class_1799.field_8037;
-            return stack;
-        }
-
-        @Override
-        public void method_5447(int slot, class_1799 stack) {
-            if (slot >= 0 && slot < stacks.length) stacks[slot] = stack;
-        }
-
-        @Override
-        public void method_5431() {
-        }
-
-        @Override
-        public boolean method_5443(class_1657 player) {
-            return true;
-        }
-
-        @Override
-        public void method_5448() {
-            java.util.Arrays.fill(stacks, class_1799.field_8037);
-        }
     }
 }

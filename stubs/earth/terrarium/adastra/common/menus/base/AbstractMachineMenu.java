@@ -59,9 +59,4 @@ public abstract class AbstractMachineMenu extends class_1703 {
         else slot.method_7668();
         return original;
     }
-
-    @Override
-    public boolean method_7597(class_1657 player) {
-        return true;
-    }
 }

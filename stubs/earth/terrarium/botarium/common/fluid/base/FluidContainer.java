@@ -38,10 +38,6 @@ public interface FluidContainer {
 
     long extractFromSlot(FluidHolder current, FluidHolder extracting, Runnable onInteract);
 
-    default long extractFromSlot(int slot, FluidHolder fluid, boolean simulate) {
-        return 0;
-    }
-
     boolean allowsInsertion();
 
     boolean allowsExtraction();
@@ -51,10 +47,6 @@ public interface FluidContainer {
     }
 
     FluidSnapshot createSnapshot();
-
-    default void readSnapshot(FluidSnapshot snapshot) {
-        snapshot.loadSnapshot(this);
-    }
 
     class_2487 serialize(class_2487 tag);
 

@@ -79,10 +79,6 @@ public class FluidHolder {
         return compound;
     }
 
-    public void setCompound(class_2487 compound) {
-        this.compound = compound;
-    }
-
     public boolean isEmpty() {
         return fluid == null || fluid == class_3612.field_15906 || amount <= 0;
     }

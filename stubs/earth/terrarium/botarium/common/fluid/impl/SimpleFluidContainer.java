@@ -140,20 +140,6 @@ public class SimpleFluidContainer implements FluidContainer {
     }
 
     @Override
-    public long extractFromSlot(int slot, FluidHolder fluid, boolean simulate) {
-        if (slot < 0 || slot >= fluids.size()) return 0;
-        FluidHolder stored = fluids.get(slot);
-        if (stored.isEmpty() || !stored.matches(fluid)) return 0;
-        long moved = Math.min(fluid.getFluidAmount(), stored.getFluidAmount());
-        if (!simulate && moved > 0) {
-            long left = stored.getFluidAmount() - moved;
-            fluids.set(slot, left > 0 ? stored.copyWithAmount(left) : FluidHolder.empty());
-            onChange();
-        }
-        return moved;
-    }
-
-    @Override
     public boolean allowsInsertion() {
         return true;
     }

@@ -86,11 +86,6 @@ public class WrappedBlockFluidContainer implements FluidContainer {
     }
 
     @Override
-    public long extractFromSlot(int slot, FluidHolder fluid, boolean simulate) {
-        return container.extractFromSlot(slot, fluid, simulate);
-    }
-
-    @Override
     public boolean allowsInsertion() {
         return container.allowsInsertion();
     }

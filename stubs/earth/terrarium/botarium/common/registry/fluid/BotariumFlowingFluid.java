@@ -25,10 +25,6 @@ public class BotariumFlowingFluid extends class_3609 {
         return false;
     }
 
-    public FluidData getData() {
-        return data;
-    }
-
     public class_3611 method_15751() {
         return data.getStillFluid();
     }
@@ -55,10 +51,6 @@ public class BotariumFlowingFluid extends class_3609 {
 
     public int method_15789(class_4538 level) {
         return data.getInformation().tickRate();
-    }
-
-    public int method_15733(class_4538 level) {
-        return 4;
     }
 
     public int method_15739(class_4538 level) {

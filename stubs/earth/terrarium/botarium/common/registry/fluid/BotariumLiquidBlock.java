@@ -5,15 +5,8 @@ import net.minecraft.class_2404;
 import net.minecraft.class_4970;
 
 public class BotariumLiquidBlock extends class_2404 {
-    protected final FluidData data;
-
     public BotariumLiquidBlock(FluidData data, class_4970.class_2251 properties) {
         super(data.getStillFluid(), properties);
-        this.data = data;
         data.setBlock(this);
-    }
-
-    public FluidData getData() {
-        return data;
     }
 }

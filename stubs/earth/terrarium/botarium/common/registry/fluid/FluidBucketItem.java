@@ -6,16 +6,9 @@ import net.minecraft.class_1755;
 import net.minecraft.class_1792;
 
 public class FluidBucketItem extends class_1755 {
-    protected final FluidData data;
-
     public FluidBucketItem(FluidData data, class_1792.class_1793 properties) {
         super(data.getStillFluid(), properties);
-        this.data = data;
         data.setBucket(this);
         if (data.getStillFluid() != null) FluidApi.registerBucket(this, data.getStillFluid());
-    }
-
-    public FluidData getData() {
-        return data;
     }
 }

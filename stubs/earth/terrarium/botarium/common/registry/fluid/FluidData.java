@@ -22,7 +22,6 @@ public class FluidData {
 
     public class_2960 getId() { return id; }
     public FluidProperties getInformation() { return properties; }
-    public FluidProperties getProperties() { return properties; }
     public Optional<class_3609> getOptionalStillFluid() { return Optional.ofNullable(still); }
     public Optional<class_3609> getOptionalFlowingFluid() { return Optional.ofNullable(flowing); }
     public class_3609 getStillFluid() { return still; }
