@@ -73,7 +73,8 @@ public final class FluidUtils {
         ItemUtils.addItem(inventory, holder.getStack(), new int[]{outputSlot});
     }
 
-    private static FluidContainer internal(FluidContainer container) {
+    // The machine side of a transfer may use every tank (internal insert).
+    static FluidContainer internal(FluidContainer container) {
         return new earth.terrarium.botarium.common.fluid.impl.WrappedBlockFluidContainer(null, container) {
             @Override
             public long insertFluid(FluidHolder fluid, boolean simulate) {

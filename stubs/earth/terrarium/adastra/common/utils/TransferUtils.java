@@ -75,7 +75,7 @@ public final class TransferUtils {
             for (FluidHolder held : other.getFluids()) {
                 if (held.isEmpty() || !container.isFluidValid(tank, held)) continue;
                 FluidHolder request = held.copyWithAmount(Math.min(amount, held.getFluidAmount()));
-                if (FluidApi.moveFluid(other, internal(container), request, false) > 0) return;
+                if (FluidApi.moveFluid(other, FluidUtils.internal(container), request, false) > 0) return;
             }
         });
     }
@@ -89,15 +89,5 @@ public final class TransferUtils {
             long moved = other.insertFluid(held.copyWithAmount(Math.min(amount, held.getFluidAmount())), false);
             if (moved > 0) container.internalExtract(held.copyWithAmount(moved), false);
         });
-    }
-
-    // The machine side of a transfer may use every tank (internal insert).
-    private static FluidContainer internal(FluidContainer container) {
-        return new earth.terrarium.botarium.common.fluid.impl.WrappedBlockFluidContainer(null, container) {
-            @Override
-            public long insertFluid(FluidHolder fluid, boolean simulate) {
-                return container.internalInsert(fluid, simulate);
-            }
-        };
     }
 }

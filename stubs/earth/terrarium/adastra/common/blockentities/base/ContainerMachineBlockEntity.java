@@ -27,16 +27,12 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
     private boolean changed = true;
 
     public ContainerMachineBlockEntity(class_2338 pos, class_2680 state, int containerSize) {
-        this(typeOf(state), pos, state, containerSize);
+        this(BasicEntityBlock.typeOf(state), pos, state, containerSize);
     }
 
     public ContainerMachineBlockEntity(class_2591<?> type, class_2338 pos, class_2680 state, int containerSize) {
         super(type, pos, state);
         this.items = class_2371.method_10213(containerSize, class_1799.field_8037);
-    }
-
-    protected static class_2591<?> typeOf(class_2680 state) {
-        return state.method_26204() instanceof BasicEntityBlock block ? block.entity(state) : null;
     }
 
     public class_2371<class_1799> items() {

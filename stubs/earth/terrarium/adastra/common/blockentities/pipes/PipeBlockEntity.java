@@ -28,15 +28,11 @@ public class PipeBlockEntity extends class_2586 implements TickableBlockEntity {
     private boolean initialized;
 
     public PipeBlockEntity(class_2338 pos, class_2680 state) {
-        this(typeOf(state), pos, state);
+        this(BasicEntityBlock.typeOf(state), pos, state);
     }
 
     public PipeBlockEntity(class_2591<?> type, class_2338 pos, class_2680 state) {
         super(type, pos, state);
-    }
-
-    protected static class_2591<?> typeOf(class_2680 state) {
-        return state.method_26204() instanceof BasicEntityBlock block ? block.entity(state) : null;
     }
 
     @Override

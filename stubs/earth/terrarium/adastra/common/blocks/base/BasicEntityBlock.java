@@ -34,6 +34,11 @@ public class BasicEntityBlock extends class_2248 implements class_2343 {
         return RegistryHelpers.typeOfBlock(this);
     }
 
+    // Stand-in only: the block-entity type a state's block gives, or null when it is not a BasicEntityBlock.
+    public static class_2591<?> typeOf(class_2680 state) {
+        return state.method_26204() instanceof BasicEntityBlock block ? block.entity(state) : null;
+    }
+
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return RegistryHelpers.create(entity(state), pos, state);

@@ -5,9 +5,4 @@ public class ExtractOnlyEnergyContainer extends SimpleEnergyContainer {
     public ExtractOnlyEnergyContainer(long capacity, long maxExtract) {
         super(capacity, 0, maxExtract);
     }
-
-    @Override
-    public long maxInsert() {
-        return 0;
-    }
 }

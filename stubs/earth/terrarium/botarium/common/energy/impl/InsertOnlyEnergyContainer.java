@@ -5,9 +5,4 @@ public class InsertOnlyEnergyContainer extends SimpleEnergyContainer {
     public InsertOnlyEnergyContainer(long capacity, long maxInsert) {
         super(capacity, maxInsert, 0);
     }
-
-    @Override
-    public long maxExtract() {
-        return 0;
-    }
 }
