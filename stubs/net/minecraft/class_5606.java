@@ -20,15 +20,6 @@ public class class_5606 {
         return this;
     }
 
-    public class_5606 method_32106(boolean mirror) {
-        this.field_27722 = mirror;
-        return this;
-    }
-
-    public class_5606 method_32097(float x, float y, float z, float sizeX, float sizeY, float sizeZ) {
-        return method_32098(x, y, z, sizeX, sizeY, sizeZ, class_5605.field_27715);
-    }
-
     public class_5606 method_32098(float x, float y, float z, float sizeX, float sizeY, float sizeZ,
                                    class_5605 dilation) {
         field_27719.add(new float[]{field_27720, field_27721, x, y, z, sizeX, sizeY, sizeZ,

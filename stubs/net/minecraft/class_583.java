@@ -22,10 +22,4 @@ public class class_583<T extends class_1297> extends class_3879 {
 
     public void method_2816(T entity, float limbAngle, float limbDistance, float tickDelta) {
     }
-
-    public void method_17081(class_583<T> copy) {
-        copy.field_3447 = this.field_3447;
-        copy.field_3449 = this.field_3449;
-        copy.field_3448 = this.field_3448;
-    }
 }

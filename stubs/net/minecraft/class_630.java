@@ -47,18 +47,6 @@ public class class_630 {
         this.field_37940 = 1.0F;
     }
 
-    public void method_17138(class_630 other) {
-        this.field_37938 = other.field_37938;
-        this.field_37939 = other.field_37939;
-        this.field_37940 = other.field_37940;
-        this.field_3654 = other.field_3654;
-        this.field_3675 = other.field_3675;
-        this.field_3674 = other.field_3674;
-        this.field_3657 = other.field_3657;
-        this.field_3656 = other.field_3656;
-        this.field_3655 = other.field_3655;
-    }
-
     public boolean method_41919(String name) {
         return field_3661.containsKey(name);
     }

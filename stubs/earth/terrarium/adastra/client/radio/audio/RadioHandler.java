@@ -2,16 +2,9 @@
 package earth.terrarium.adastra.client.radio.audio;
 
 public final class RadioHandler {
-    private static String station;
-
     private RadioHandler() {
     }
 
     public static void open(String url) {
-        station = url;
-    }
-
-    public static String station() {
-        return station;
     }
 }

@@ -30,14 +30,6 @@ public class VehiclePart extends class_1297 implements MultipartPartEntity<Rover
         return parent;
     }
 
-    public Vector3f offset() {
-        return offset;
-    }
-
-    public class_4048 size() {
-        return size;
-    }
-
     @Override
     public float method_17681() {
         return size == null ? 0.5F : size.field_18067;
