@@ -4,18 +4,9 @@ package net.minecraft;
 import java.util.List;
 
 public class class_332 {
-    private final class_310 client;
     private final class_4587 matrices = new class_4587();
     /** Stand-in only: the texture of every whole-texture blit (method_25290) so far. */
     public final List<class_2960> blits = new java.util.ArrayList<>();
-
-    public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
-        this.client = client;
-    }
-
-    public class_332() {
-        this(class_310.method_1551(), null);
-    }
 
     public class_4587 method_51448() {
         return matrices;

@@ -5,17 +5,6 @@ import java.util.List;
 import java.util.function.Function;
 
 public class class_4592<E extends class_1297> extends class_583<E> {
-    private final boolean headScaled;
-    private final float childHeadYOffset;
-    private final float childHeadZOffset;
-    private final float invertedChildHeadScale;
-    private final float invertedChildBodyScale;
-    private final float childBodyYOffset;
-
-    protected class_4592(boolean headScaled, float childHeadYOffset, float childHeadZOffset) {
-        this(headScaled, childHeadYOffset, childHeadZOffset, 2.0F, 2.0F, 24.0F);
-    }
-
     protected class_4592(boolean headScaled, float childHeadYOffset, float childHeadZOffset,
                          float invertedChildHeadScale, float invertedChildBodyScale, float childBodyYOffset) {
         this(class_1921::method_23576, headScaled, childHeadYOffset, childHeadZOffset, invertedChildHeadScale,
@@ -26,16 +15,6 @@ public class class_4592<E extends class_1297> extends class_583<E> {
                          float childHeadZOffset, float invertedChildHeadScale, float invertedChildBodyScale,
                          float childBodyYOffset) {
         super(layerFactory);
-        this.headScaled = headScaled;
-        this.childHeadYOffset = childHeadYOffset;
-        this.childHeadZOffset = childHeadZOffset;
-        this.invertedChildHeadScale = invertedChildHeadScale;
-        this.invertedChildBodyScale = invertedChildBodyScale;
-        this.childBodyYOffset = childBodyYOffset;
-    }
-
-    protected class_4592() {
-        this(false, 5.0F, 2.0F);
     }
 
     @Override

@@ -3,6 +3,4 @@ package net.minecraft;
 
 public class class_4722 {
     public static final class_2960 field_21705 = new class_2960("minecraft", "textures/atlas/beds.png");
-    public static final class_2960 field_21706 = new class_2960("minecraft", "textures/atlas/shulker_boxes.png");
-    public static final class_2960 field_21704 = new class_2960("minecraft", "textures/atlas/banner_patterns.png");
 }

@@ -7,13 +7,9 @@ public class class_5605 {
     final float field_27717;
     final float field_27718;
 
-    public class_5605(float x, float y, float z) {
-        this.field_27716 = x;
-        this.field_27717 = y;
-        this.field_27718 = z;
-    }
-
     public class_5605(float radius) {
-        this(radius, radius, radius);
+        this.field_27716 = radius;
+        this.field_27717 = radius;
+        this.field_27718 = radius;
     }
 }

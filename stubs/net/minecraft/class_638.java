@@ -9,12 +9,8 @@ public class class_638 extends class_1937 {
     private final List<class_2394> addedParticles = new ArrayList<>();
 
     public class_638(class_5321<class_1937> registryKey) {
-        this(registryKey, new class_5294.class_5297());
-    }
-
-    public class_638(class_5321<class_1937> registryKey, class_5294 dimensionEffects) {
         super(registryKey, true);
-        this.dimensionEffects = dimensionEffects;
+        this.dimensionEffects = new class_5294.class_5297();
     }
 
     public class_5294 method_28103() {

@@ -10,10 +10,6 @@ public class SimpleEnergyContainer implements EnergyContainer {
     protected final long maxExtract;
     protected long energy;
 
-    public SimpleEnergyContainer(long capacity) {
-        this(capacity, capacity, capacity);
-    }
-
     public SimpleEnergyContainer(long capacity, long maxTransfer) {
         this(capacity, maxTransfer, maxTransfer);
     }

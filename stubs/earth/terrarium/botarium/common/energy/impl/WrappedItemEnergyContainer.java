@@ -7,10 +7,6 @@ import net.minecraft.class_2487;
 public class WrappedItemEnergyContainer extends SimpleEnergyContainer {
     private final class_1799 stack;
 
-    public WrappedItemEnergyContainer(class_1799 stack, SimpleEnergyContainer container) {
-        this(stack, container.capacity, container.maxInsert, container.maxExtract);
-    }
-
     public WrappedItemEnergyContainer(class_1799 stack, long capacity, long maxInsert, long maxExtract) {
         super(capacity, maxInsert, maxExtract);
         this.stack = stack;
