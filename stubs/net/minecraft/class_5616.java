@@ -16,9 +16,4 @@ public class class_5616 {
     public static <T extends class_2586> class_5614<T> getFactory(class_2591<T> type) {
         return (class_5614<T>) FACTORIES.get(type);
     }
-
-    /** Stand-in only: every registered factory. */
-    public static Map<class_2591<?>, class_5614<?>> getFactories() {
-        return FACTORIES;
-    }
 }

@@ -11,7 +11,7 @@ public class class_824 {
     public <E extends class_2586> class_827<E> method_3550(E blockEntity) {
         class_2591<?> type = blockEntity.method_11017();
         return (class_827<E>) renderers.computeIfAbsent(type, t -> {
-            class_5614<?> factory = class_5616.getFactories().get(t);
+            class_5614<?> factory = class_5616.getFactory(t);
             return factory == null ? null : factory.create(new class_5614.class_5615());
         });
     }
