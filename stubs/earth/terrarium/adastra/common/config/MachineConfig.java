@@ -4,15 +4,12 @@ package earth.terrarium.adastra.common.config;
 public final class MachineConfig {
     public static long ironTierEnergyCapacity = 20_000;
     public static long ironTierMaxEnergyInOut = 250;
-    public static long steelTierEnergyCapacity = 50_000;
-    public static long steelTierMaxEnergyInOut = 500;
     public static long deshTierEnergyCapacity = 100_000;
     public static long deshTierMaxEnergyInOut = 1_000;
     public static long ostrumTierEnergyCapacity = 200_000;
     public static long ostrumTierMaxEnergyInOut = 2_000;
     public static long etrionicCapacitorCapacity = 250_000;
     public static int steelTierFluidCapacity = 3_000;
-    public static int deshTierFluidCapacity = 5_000;
     public static int ostrumTierFluidCapacity = 10_000;
 
     private MachineConfig() {

@@ -5,7 +5,6 @@ import net.minecraft.class_2960;
 
 public final class PlanetConstants {
     public static final class_2960 SOLAR_SYSTEM = new class_2960("ad_astra", "solar_system");
-    public static final class_2960 PROXIMA_CENTAURI = new class_2960("ad_astra", "proxima_centauri");
 
     private PlanetConstants() {
     }

@@ -8,7 +8,6 @@ import net.minecraft.class_8110;
 
 public final class ModDamageSources {
     public static final class_5321<class_8110> OXYGEN = class_5321.method_29179(class_7924.field_42534, new class_2960("ad_astra", "oxygen"));
-    public static final class_5321<class_8110> ACID_RAIN = class_5321.method_29179(class_7924.field_42534, new class_2960("ad_astra", "acid_rain"));
 
     private ModDamageSources() {
     }

@@ -19,8 +19,9 @@ public final class MenuHooks {
 
     public static void openMenu(class_3222 player, ExtraDataMenuProvider provider) {
         class_1703 menu = provider.createMenu(nextSyncId++, player.method_31548(), player);
-        if (menu != null) OPEN.put(player, menu);
-        if (menu != null) openOnClient(player, provider, menu);
+        if (menu == null) return;
+        OPEN.put(player, menu);
+        openOnClient(player, provider, menu);
     }
 
     // The client builds its menu of the same type from the opening data, then the screen registered for that type.

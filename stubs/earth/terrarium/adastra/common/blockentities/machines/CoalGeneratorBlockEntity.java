@@ -13,6 +13,6 @@ public class CoalGeneratorBlockEntity extends EnergyContainerMachineBlockEntity 
 
     @Override
     public int[] method_5494(class_2350 side) {
-        return side == class_2350.field_11033 ? new int[]{1} : new int[]{1};
+        return new int[]{1};
     }
 }

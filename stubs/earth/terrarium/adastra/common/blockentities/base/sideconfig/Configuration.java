@@ -11,8 +11,4 @@ public enum Configuration {
     public boolean canPull() {
         return this == PULL || this == PUSH_PULL;
     }
-
-    public Configuration next() {
-        return values()[(ordinal() + 1) % values().length];
-    }
 }
