@@ -8,6 +8,6 @@ import net.minecraft.class_2680;
 
 public class GlobeBlockEntity extends class_2586 {
     public GlobeBlockEntity(class_2338 pos, class_2680 state) {
-        super(((BasicEntityBlock) state.method_26204()).entity(state), pos, state);
+        super(BasicEntityBlock.typeOf(state), pos, state);
     }
 }

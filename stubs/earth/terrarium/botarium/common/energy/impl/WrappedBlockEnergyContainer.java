@@ -6,20 +6,10 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 
 public class WrappedBlockEnergyContainer implements EnergyContainer {
-    private final class_2586 blockEntity;
     private final EnergyContainer container;
 
     public WrappedBlockEnergyContainer(class_2586 blockEntity, EnergyContainer container) {
-        this.blockEntity = blockEntity;
         this.container = container;
-    }
-
-    public class_2586 getBlockEntity() {
-        return blockEntity;
-    }
-
-    public EnergyContainer container() {
-        return container;
     }
 
     @Override

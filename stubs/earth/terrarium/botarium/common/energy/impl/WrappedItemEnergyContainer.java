@@ -14,10 +14,6 @@ public class WrappedItemEnergyContainer extends SimpleEnergyContainer {
         if (tag != null) deserialize(tag);
     }
 
-    public class_1799 getStack() {
-        return stack;
-    }
-
     private void save() {
         serialize(stack.method_7948());
     }

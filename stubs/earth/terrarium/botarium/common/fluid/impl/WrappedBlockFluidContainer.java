@@ -9,20 +9,10 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 
 public class WrappedBlockFluidContainer implements FluidContainer {
-    private final class_2586 blockEntity;
     private final FluidContainer container;
 
     public WrappedBlockFluidContainer(class_2586 blockEntity, FluidContainer container) {
-        this.blockEntity = blockEntity;
         this.container = container;
-    }
-
-    public class_2586 getBlockEntity() {
-        return blockEntity;
-    }
-
-    public FluidContainer container() {
-        return container;
     }
 
     @Override

@@ -14,10 +14,6 @@ public class WrappedItemFluidContainer extends SimpleFluidContainer {
         if (stack.method_7969() != null) deserialize(stack.method_7969());
     }
 
-    public class_1799 getStack() {
-        return stack;
-    }
-
     @Override
     protected void onChange() {
         if (stack != null) serialize(stack.method_7948());
