@@ -8,23 +8,14 @@ import com.mojang.serialization.JsonOps;
 import java.util.function.Function;
 import net.minecraft.class_1860;
 import net.minecraft.class_1865;
-import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_3956;
 
 public class CodecRecipeSerializer<R extends class_1860<?>> implements class_1865<R> {
-    private final class_3956<R> type;
     private final Function<class_2960, Codec<R>> codec;
-    private final Function<class_2960, Codec<R>> networkCodec;
 
     public CodecRecipeSerializer(class_3956<R> type, Function<class_2960, Codec<R>> codec, Function<class_2960, Codec<R>> networkCodec) {
-        this.type = type;
         this.codec = codec;
-        this.networkCodec = networkCodec;
-    }
-
-    public class_3956<R> type() {
-        return type;
     }
 
     public Codec<R> codec(class_2960 id) {

@@ -6,31 +6,12 @@ import java.util.List;
 import net.minecraft.class_339;
 
 public class OptionsBarWidget {
-    private final List<class_339> elements;
-
-    private OptionsBarWidget(List<class_339> elements) {
-        this.elements = elements;
-    }
-
-    public List<class_339> elements() {
-        return elements;
-    }
-
     public static class Builder {
         private final List<class_339> elements = new ArrayList<>();
-
-        public Builder addElement(class_339 element) {
-            elements.add(element);
-            return this;
-        }
 
         public Builder addElement(int index, class_339 element) {
             elements.add(Math.min(Math.max(index, 0), elements.size()), element);
             return this;
-        }
-
-        public OptionsBarWidget build() {
-            return new OptionsBarWidget(elements);
         }
     }
 }

@@ -12,22 +12,12 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3956;
 
 public class RecipeMachineBlockEntity<T extends class_1860<?>> extends EnergyContainerMachineBlockEntity {
-    protected final Supplier<class_3956<T>> recipeType;
     protected T recipe;
     protected int cookTime;
     protected int cookTimeTotal;
 
     public RecipeMachineBlockEntity(class_2338 pos, class_2680 state, int containerSize, Supplier<class_3956<T>> recipeType) {
         super(pos, state, containerSize);
-        this.recipeType = recipeType;
-    }
-
-    public class_3956<T> recipeType() {
-        return recipeType.get();
-    }
-
-    public T recipe() {
-        return recipe;
     }
 
     public int cookTime() {

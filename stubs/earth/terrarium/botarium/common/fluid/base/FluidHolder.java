@@ -33,14 +33,6 @@ public class FluidHolder {
         return new FluidHolder(fluid, amount, null);
     }
 
-    public static FluidHolder of(class_3611 fluid, long amount, class_2487 compound) {
-        return new FluidHolder(fluid, amount, compound);
-    }
-
-    public static FluidHolder of(class_3611 fluid) {
-        return of(fluid, FluidConstants.getBucketAmount());
-    }
-
     public static FluidHolder ofMillibuckets(class_3611 fluid, long millibuckets) {
         return of(fluid, FluidConstants.fromMillibuckets(millibuckets));
     }
@@ -63,16 +55,8 @@ public class FluidHolder {
         return fluid;
     }
 
-    public void setFluid(class_3611 fluid) {
-        this.fluid = fluid;
-    }
-
     public long getFluidAmount() {
         return isEmpty() ? 0 : amount;
-    }
-
-    public void setAmount(long amount) {
-        this.amount = amount;
     }
 
     public class_2487 getCompound() {
