@@ -6,7 +6,6 @@ import java.util.List;
 
 public class class_437 implements class_4068, class_364 {
     protected final class_2561 field_22785;
-    protected class_310 field_22787;
     public int field_22789;
     public int field_22790;
     protected class_327 field_22793;
@@ -18,7 +17,6 @@ public class class_437 implements class_4068, class_364 {
     }
 
     public final void method_25423(class_310 client, int width, int height) {
-        this.field_22787 = client;
         this.field_22793 = client.field_1772;
         this.field_22789 = width;
         this.field_22790 = height;

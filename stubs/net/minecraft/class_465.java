@@ -9,7 +9,6 @@ public class class_465<T extends class_1703> extends class_437 {
     protected int field_25269;
     protected int field_25270;
     protected final T field_2797;
-    protected final class_2561 field_29347;
     protected int field_2776;
     protected int field_2800;
     private final class_1661 playerInventory;
@@ -18,7 +17,6 @@ public class class_465<T extends class_1703> extends class_437 {
         super(title);
         this.field_2797 = handler;
         this.playerInventory = inventory;
-        this.field_29347 = class_2561.method_43471("container.inventory");
         this.field_25267 = 8;
         this.field_25268 = 6;
         this.field_25269 = 8;

@@ -4,8 +4,6 @@ package net.minecraft;
 import java.util.function.Function;
 
 public class class_583<T extends class_1297> extends class_3879 {
-    public float field_3447;
-    public boolean field_3449;
     public boolean field_3448 = false;
 
     protected class_583() {

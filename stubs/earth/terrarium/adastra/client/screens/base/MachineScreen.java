@@ -13,13 +13,11 @@ import net.minecraft.class_465;
 public class MachineScreen<M extends MachineMenu<T>, T extends ContainerMachineBlockEntity> extends class_465<M> {
     protected final T entity;
     protected final class_2960 texture;
-    protected final class_2960 slotTexture;
 
     public MachineScreen(M menu, class_1661 inventory, class_2561 title, class_2960 texture, class_2960 slotTexture, int width, int height) {
         super(menu, inventory, title);
         this.entity = menu.getEntity();
         this.texture = texture;
-        this.slotTexture = slotTexture;
         this.field_2792 = width;
         this.field_2779 = height;
     }
