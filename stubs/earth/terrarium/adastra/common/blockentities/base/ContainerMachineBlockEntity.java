@@ -98,14 +98,6 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
     }
 
     @Override
-    public boolean method_5442() {
-        for (class_1799 stack : items()) {
-            if (!stack.method_7960()) return false;
-        }
-        return true;
-    }
-
-    @Override
     public class_1799 method_5438(int slot) {
         return slot >= 0 && slot < items().size() ? items().get(slot) : class_1799.field_8037;
     }
@@ -126,31 +118,9 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
     }
 
     @Override
-    public boolean method_5443(class_1657 player) {
-        return true;
-    }
-
-    @Override
     public void method_5448() {
         for (int i = 0; i < items().size(); i++) items().set(i, class_1799.field_8037);
         method_5431();
-    }
-
-    @Override
-    public int[] method_5494(class_2350 side) {
-        int[] slots = new int[method_5439()];
-        for (int i = 0; i < slots.length; i++) slots[i] = i;
-        return slots;
-    }
-
-    @Override
-    public boolean method_5492(int slot, class_1799 stack, class_2350 side) {
-        return method_5437(slot, stack);
-    }
-
-    @Override
-    public boolean method_5493(int slot, class_1799 stack, class_2350 side) {
-        return true;
     }
 
     @Override
