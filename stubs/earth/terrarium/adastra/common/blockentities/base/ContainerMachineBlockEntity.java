@@ -123,6 +123,17 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
         method_5431();
     }
 
+    // The hopper-fix mixin injects into these two, so they stay declared here.
+    @Override
+    public boolean method_5492(int slot, class_1799 stack, class_2350 side) {
+        return method_5437(slot, stack);
+    }
+
+    @Override
+    public boolean method_5493(int slot, class_1799 stack, class_2350 side) {
+        return true;
+    }
+
     @Override
     public void method_11014(class_2487 tag) {
         super.method_11014(tag);
