@@ -9,7 +9,6 @@ public class class_465<T extends class_1703> extends class_437 {
     protected int field_25269;
     protected int field_25270;
     protected final T field_2797;
-    protected final class_2561 field_29347;
     protected int field_2776;
     protected int field_2800;
     private final class_1661 playerInventory;
@@ -18,7 +17,6 @@ public class class_465<T extends class_1703> extends class_437 {
         super(title);
         this.field_2797 = handler;
         this.playerInventory = inventory;
-        this.field_29347 = class_2561.method_43471("container.inventory");
         this.field_25267 = 8;
         this.field_25268 = 6;
         this.field_25269 = 8;
@@ -56,22 +54,6 @@ public class class_465<T extends class_1703> extends class_437 {
     protected void method_2380(class_332 context, int mouseX, int mouseY) {
     }
 
-    protected boolean method_2378(int x, int y, int width, int height, double pointX, double pointY) {
-        pointX -= this.field_2776;
-        pointY -= this.field_2800;
-        return pointX >= x - 1 && pointX < x + width + 1 && pointY >= y - 1 && pointY < y + height + 1;
-    }
-
-    @Override
-    public void method_25393() {
-        this.method_37432();
-    }
-
     protected void method_37432() {
-    }
-
-    @Override
-    public boolean method_25421() {
-        return false;
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import java.util.stream.Stream;
 
 public class class_630 {
@@ -28,14 +27,6 @@ public class class_630 {
         this.field_3661 = children;
     }
 
-    public class_5603 method_32084() {
-        return class_5603.method_32091(field_3657, field_3656, field_3655, field_3654, field_3675, field_3674);
-    }
-
-    public class_5603 method_41921() {
-        return field_37941;
-    }
-
     public void method_41918(class_5603 transform) {
         this.field_37941 = transform;
     }
@@ -56,18 +47,6 @@ public class class_630 {
         this.field_37940 = 1.0F;
     }
 
-    public void method_17138(class_630 other) {
-        this.field_37938 = other.field_37938;
-        this.field_37939 = other.field_37939;
-        this.field_37940 = other.field_37940;
-        this.field_3654 = other.field_3654;
-        this.field_3675 = other.field_3675;
-        this.field_3674 = other.field_3674;
-        this.field_3657 = other.field_3657;
-        this.field_3656 = other.field_3656;
-        this.field_3655 = other.field_3655;
-    }
-
     public boolean method_41919(String name) {
         return field_3661.containsKey(name);
     }
@@ -76,26 +55,6 @@ public class class_630 {
     public class_630 method_32086(String name) {
         class_630 child = field_3661.get(name);
         return child != null ? child : new class_630(List.of(), new HashMap<>());
-    }
-
-    public class_630 getChildOrThrow(String name) {
-        class_630 child = field_3661.get(name);
-        if (child == null) {
-            throw new NoSuchElementException("Can't find part " + name);
-        }
-        return child;
-    }
-
-    public void method_2851(float x, float y, float z) {
-        this.field_3657 = x;
-        this.field_3656 = y;
-        this.field_3655 = z;
-    }
-
-    public void method_33425(float pitch, float yaw, float roll) {
-        this.field_3654 = pitch;
-        this.field_3675 = yaw;
-        this.field_3674 = roll;
     }
 
     public void method_22698(class_4587 matrices, class_4588 vertices, int light, int overlay) {
@@ -132,10 +91,6 @@ public class class_630 {
 
     public Stream<class_630> method_32088() {
         return Stream.concat(Stream.of(this), field_3661.values().stream().flatMap(class_630::method_32088));
-    }
-
-    public boolean method_32087() {
-        return field_3663.isEmpty();
     }
 
     public static class class_628 {

@@ -27,16 +27,12 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
     private boolean changed = true;
 
     public ContainerMachineBlockEntity(class_2338 pos, class_2680 state, int containerSize) {
-        this(typeOf(state), pos, state, containerSize);
+        this(BasicEntityBlock.typeOf(state), pos, state, containerSize);
     }
 
     public ContainerMachineBlockEntity(class_2591<?> type, class_2338 pos, class_2680 state, int containerSize) {
         super(type, pos, state);
         this.items = class_2371.method_10213(containerSize, class_1799.field_8037);
-    }
-
-    protected static class_2591<?> typeOf(class_2680 state) {
-        return state.method_26204() instanceof BasicEntityBlock block ? block.entity(state) : null;
     }
 
     public class_2371<class_1799> items() {
@@ -102,14 +98,6 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
     }
 
     @Override
-    public boolean method_5442() {
-        for (class_1799 stack : items()) {
-            if (!stack.method_7960()) return false;
-        }
-        return true;
-    }
-
-    @Override
     public class_1799 method_5438(int slot) {
         return slot >= 0 && slot < items().size() ? items().get(slot) : class_1799.field_8037;
     }
@@ -122,12 +110,6 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
         return split;
     }
 
-    public class_1799 method_5441(int slot) {
-        class_1799 stack = method_5438(slot);
-        if (slot >= 0 && slot < items().size()) items().set(slot, class_1799.field_8037);
-        return stack;
-    }
-
     @Override
     public void method_5447(int slot, class_1799 stack) {
         if (slot < 0 || slot >= items().size()) return;
@@ -136,23 +118,12 @@ public class ContainerMachineBlockEntity extends MachineBlockEntity implements c
     }
 
     @Override
-    public boolean method_5443(class_1657 player) {
-        return true;
-    }
-
-    @Override
     public void method_5448() {
         for (int i = 0; i < items().size(); i++) items().set(i, class_1799.field_8037);
         method_5431();
     }
 
-    @Override
-    public int[] method_5494(class_2350 side) {
-        int[] slots = new int[method_5439()];
-        for (int i = 0; i < slots.length; i++) slots[i] = i;
-        return slots;
-    }
-
+    // The hopper-fix mixin injects into these two, so they stay declared here.
     @Override
     public boolean method_5492(int slot, class_1799 stack, class_2350 side) {
         return method_5437(slot, stack);

@@ -9,20 +9,10 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 
 public class WrappedBlockFluidContainer implements FluidContainer {
-    private final class_2586 blockEntity;
     private final FluidContainer container;
 
     public WrappedBlockFluidContainer(class_2586 blockEntity, FluidContainer container) {
-        this.blockEntity = blockEntity;
         this.container = container;
-    }
-
-    public class_2586 getBlockEntity() {
-        return blockEntity;
-    }
-
-    public FluidContainer container() {
-        return container;
     }
 
     @Override
@@ -83,11 +73,6 @@ public class WrappedBlockFluidContainer implements FluidContainer {
     @Override
     public long extractFromSlot(FluidHolder current, FluidHolder extracting, Runnable onInteract) {
         return container.extractFromSlot(current, extracting, onInteract);
-    }
-
-    @Override
-    public long extractFromSlot(int slot, FluidHolder fluid, boolean simulate) {
-        return container.extractFromSlot(slot, fluid, simulate);
     }
 
     @Override
