@@ -8,9 +8,6 @@ public enum class_1267 implements class_3542 {
 
     class_1267(String name) { this.name = name; }
 
-    public int method_5461() { return ordinal(); }
-    public String method_5460() { return name; }
     @Override
     public String method_15434() { return name; }
-    public static class_1267 method_5462(int id) { return values()[Math.floorMod(id, 4)]; }
 }

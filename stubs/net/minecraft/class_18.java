@@ -8,5 +8,4 @@ public abstract class class_18 {
 
     public void method_80() { method_78(true); }
     public void method_78(boolean dirty) { this.dirty = dirty; }
-    public boolean method_79() { return dirty; }
 }

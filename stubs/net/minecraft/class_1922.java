@@ -6,9 +6,6 @@ public interface class_1922 extends class_5539 {
     class_3610 method_8316(class_2338 pos);
     class_2586 method_8321(class_2338 pos);
 
-    default int method_8317(class_2338 pos) { return method_8320(pos).method_26213(); }
-    default int method_8315() { return 15; }
-
     // Steps through the blocks on the segment and tests their shapes (and fluids, as the context asks).
     default class_3965 method_17742(class_3959 context) {
         class_243 a = context.method_17750(), b = context.method_17747();

@@ -11,18 +11,6 @@ public interface class_1924 {
     // Stand-in only: every entity.
     Iterable<class_1297> standinEntities();
 
-    default List<class_1297> method_8335(class_1297 except, class_238 box) { return method_8333(except, box, e -> true); }
-
-    default List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) {
-        List<class_1297> out = new ArrayList<>();
-        for (class_1297 e : standinEntities()) {
-            if (e != except && e.method_5829().method_994(box) && predicate.test(e)) {
-                out.add(e);
-            }
-        }
-        return out;
-    }
-
     default <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
         List<T> out = new ArrayList<>();
         for (class_1297 e : standinEntities()) {

@@ -5,7 +5,6 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 public class class_1927 {
     private final class_1937 field_9187;
-    private final class_1297 field_9185;
     private final double field_9195;
     private final double field_9192;
     private final double field_9189;
@@ -15,7 +14,6 @@ public class class_1927 {
 
     public class_1927(class_1937 world, class_1297 entity, double x, double y, double z, float power, boolean destroy) {
         this.field_9187 = world;
-        this.field_9185 = entity;
         this.field_9195 = x;
         this.field_9192 = y;
         this.field_9189 = z;
@@ -43,8 +41,4 @@ public class class_1927 {
             }
         }
     }
-
-    public ObjectArrayList<class_2338> method_8346() { return field_9188; }
-    public class_1297 method_8347() { return field_9185; }
-    public class_243 standinPos() { return new class_243(field_9195, field_9192, field_9189); }
 }

@@ -6,17 +6,10 @@ import java.util.Map;
 
 public class class_1928 {
     public static final class_4313<Boolean> field_19390 = new class_4313<>("doMobSpawning", true);
-    public static final class_4313<Boolean> field_19388 = new class_4313<>("mobGriefing", true);
-    public static final class_4313<Boolean> field_19389 = new class_4313<>("keepInventory", false);
-    public static final class_4313<Boolean> field_19391 = new class_4313<>("doMobLoot", true);
-    public static final class_4313<Boolean> field_19392 = new class_4313<>("doTileDrops", true);
     private final Map<class_4313<?>, Object> field_9196 = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public boolean method_8355(class_4313<Boolean> key) { return (Boolean) field_9196.getOrDefault(key, key.defaultValue); }
-
-    // Stand-in only: sets a rule.
-    public <T> void standinSet(class_4313<T> key, T value) { field_9196.put(key, value); }
 
     public static class class_4313<T> {
         private final String name;
@@ -26,8 +19,6 @@ public class class_1928 {
             this.name = name;
             this.defaultValue = defaultValue;
         }
-
-        public String method_20771() { return name; }
 
         @Override
         public String toString() { return name; }

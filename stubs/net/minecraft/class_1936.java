@@ -24,7 +24,6 @@ public interface class_1936 extends class_1924, class_4538, class_3746, class_19
     default void method_8444(class_1657 player, int eventId, class_2338 pos, int data) { }
     default void method_33596(class_1297 entity, class_5712 event, class_2338 pos) { }
     default void method_43276(class_5712 event, class_2338 pos, class_5712.class_7397 emitter) { }
-    default void method_32888(class_5712 event, class_243 pos, class_5712.class_7397 emitter) { }
     default void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) { }
     default void method_8406(class_2394 parameters, double x, double y, double z, double vx, double vy, double vz) { }
     default void method_8408(class_2338 pos, class_2248 block) { }

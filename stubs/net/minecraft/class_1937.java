@@ -55,7 +55,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public class_5819 method_8409() { return field_9229; }
     public class_1928 method_8450() { return gameRules; }
     public long method_8510() { return time; }
-    public long method_8532() { return properties.timeOfDay; }
     public boolean method_8530() { return properties.timeOfDay % 24000L < 12300L; }
     public class_1863 method_8433() { return standinRecipes(); }
 
@@ -82,9 +81,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public boolean method_8505(class_1657 player, class_2338 pos) { return true; }
 
     public class_2818 method_8497(int chunkX, int chunkZ) { return new class_2818(this, new class_1923(chunkX, chunkZ)); }
-    public class_2818 method_8500(class_2338 pos) { return method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4); }
-    public class_2791 method_22350(class_2338 pos) { return method_8500(pos); }
-    public class_2791 method_8392(int chunkX, int chunkZ) { return method_8497(chunkX, chunkZ); }
 
     @Override
     public class_2802 method_8398() { return new class_2802(this); }
@@ -167,8 +163,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
             method_8492(pos.method_10093(d), block, pos);
         }
     }
-
-    public void method_8452(class_2338 pos, class_2248 block) { method_8408(pos, block); }
 
     // Powered when a neighbour is a redstone block (the only power source of the stand-in).
     public boolean method_49803(class_2338 pos) {
@@ -345,10 +339,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public boolean method_8419() { return method_8430(1.0F) > 0.2; }
     public boolean method_8546() { return method_8478(1.0F) > 0.9; }
 
-    public boolean method_8520(class_2338 pos) {
-        return method_8419() && method_8311(pos) && method_23753(pos).comp_349().method_48162(pos) == class_1959.class_1963.field_9382;
-    }
-
     public class_2338 method_8536(int x, int y, int z, int mask) {
         int r = field_9229.method_43054();
         return new class_2338(x + (r & 15), y + (r >> 16 & mask), z + (r >> 8 & 15));
@@ -377,7 +367,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         public void method_157(boolean raining) { this.raining = raining; }
         @Override
         public boolean method_203() { return thundering; }
-        public void method_147(boolean thundering) { this.thundering = thundering; }
         @Override
         public long method_188() { return time; }
         @Override

@@ -14,9 +14,6 @@ public class class_1959 {
     // Stand-in only: the biome levels report when nothing else says.
     public static class_1959 standinPlains() { return PLAINS; }
 
-    public float method_8712() { return temperature; }
-    public boolean method_48163() { return hasPrecipitation; }
-
     public class_1959.class_1963 method_48162(class_2338 pos) {
         if (!hasPrecipitation) {
             return class_1963.field_9384;

@@ -15,8 +15,6 @@ public class class_2244 extends class_2383 implements class_2343 {
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(field_11177, field_9967, field_9968); }
 
-    public class_1767 method_9487() { return color; }
-
     public static class_2350 method_24163(class_2680 state) {
         class_2350 facing = state.method_11654(field_11177);
         return state.method_11654(field_9967) == class_2742.field_12560 ? facing.method_10153() : facing;

@@ -32,8 +32,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     public boolean method_9579(class_2680 state, class_1922 world, class_2338 pos) { return !field_23155.opaque; }
 
-    public boolean method_9542(class_2680 state) { return field_23155.randomTicks; }
-
     public String method_9539() {
         class_2960 id = class_7923.field_41175.method_10221(this);
         return "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
@@ -87,8 +85,6 @@ public class class_2248 extends class_4970 implements class_1935 {
             method_9577(world, pos, new class_1799(state.method_26204()));
         }
     }
-
-    public static void method_9497(class_2680 state, class_1937 world, class_2338 pos) { method_9511(state, world, pos, null, null, class_1799.field_8037); }
 
     public static void method_9577(class_1937 world, class_2338 pos, class_1799 stack) {
         if (!world.method_8608() && !stack.method_7960()) {

@@ -1,17 +1,11 @@
 // Stand-in for Minecraft's BlockPos (intermediary class_2338): only what the mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.Codec;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Stream;
 
 public class class_2338 extends class_2382 {
     public static final class_2338 field_10980 = new class_2338(0, 0, 0);
-    public static final Codec<class_2338> field_25064 = Codec.INT.listOf().xmap(
-            l -> new class_2338(l.get(0), l.get(1), l.get(2)),
-            p -> List.of(p.method_10263(), p.method_10264(), p.method_10260()));
 
     public class_2338(int x, int y, int z) { super(x, y, z); }
     public class_2338(class_2382 v) { this(v.method_10263(), v.method_10264(), v.method_10260()); }
@@ -19,8 +13,6 @@ public class class_2338 extends class_2382 {
     public static class_2338 method_49637(double x, double y, double z) {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
-
-    public static class_2338 method_49638(class_2374 p) { return method_49637(p.method_10216(), p.method_10214(), p.method_10215()); }
 
     public long method_10063() { return method_10064(method_10263(), method_10264(), method_10260()); }
 
@@ -31,10 +23,6 @@ public class class_2338 extends class_2382 {
     public static class_2338 method_10092(long l) {
         return new class_2338((int) (l >> 38), (int) (l << 52 >> 52), (int) (l << 26 >> 38));
     }
-
-    public static int method_10061(long l) { return (int) (l >> 38); }
-    public static int method_10071(long l) { return (int) (l << 52 >> 52); }
-    public static int method_10083(long l) { return (int) (l << 26 >> 38); }
 
     public class_2338 method_10069(int dx, int dy, int dz) {
         return dx == 0 && dy == 0 && dz == 0 ? this : new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
@@ -47,22 +35,13 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10074() { return method_10093(class_2350.field_11033); }
     public class_2338 method_10087(int n) { return method_10079(class_2350.field_11033, n); }
     public class_2338 method_10095() { return method_10093(class_2350.field_11043); }
-    public class_2338 method_10076(int n) { return method_10079(class_2350.field_11043, n); }
     public class_2338 method_10072() { return method_10093(class_2350.field_11035); }
-    public class_2338 method_10077(int n) { return method_10079(class_2350.field_11035, n); }
     public class_2338 method_10067() { return method_10093(class_2350.field_11039); }
-    public class_2338 method_10088(int n) { return method_10079(class_2350.field_11039, n); }
     public class_2338 method_10078() { return method_10093(class_2350.field_11034); }
-    public class_2338 method_10089(int n) { return method_10079(class_2350.field_11034, n); }
     public class_2338 method_10093(class_2350 d) { return method_10079(d, 1); }
 
     public class_2338 method_10079(class_2350 d, int n) {
         return method_10069(d.method_10148() * n, d.method_10164() * n, d.method_10165() * n);
-    }
-
-    public class_2338 method_30513(class_2350.class_2351 axis, int n) {
-        return method_10069(axis == class_2350.class_2351.field_11048 ? n : 0, axis == class_2350.class_2351.field_11052 ? n : 0,
-                axis == class_2350.class_2351.field_11051 ? n : 0);
     }
 
 
@@ -100,12 +79,6 @@ public class class_2338 extends class_2382 {
         return list;
     }
 
-    public static Stream<class_2338> method_20437(class_2338 a, class_2338 b) {
-        List<class_2338> list = new ArrayList<>();
-        method_10097(a, b).forEach(list::add);
-        return list.stream();
-    }
-
     // Positions within the box around the centre, nearest (manhattan) first.
     public static Iterable<class_2338> method_25996(class_2338 c, int rx, int ry, int rz) {
         List<class_2338> list = new ArrayList<>();
@@ -138,20 +111,8 @@ public class class_2338 extends class_2382 {
             return this;
         }
 
-        public class_2339 method_10102(double x, double y, double z) {
-            return method_10103((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-        }
-
-        public class_2339 method_10101(class_2382 v) { return method_10103(v.method_10263(), v.method_10264(), v.method_10260()); }
-
-        public class_2339 method_16363(long l) { return method_10103(method_10061(l), method_10071(l), method_10083(l)); }
-
         public class_2339 method_25505(class_2382 v, class_2350 d) {
             return method_10103(v.method_10263() + d.method_10148(), v.method_10264() + d.method_10164(), v.method_10260() + d.method_10165());
-        }
-
-        public class_2339 method_25504(class_2382 v, int dx, int dy, int dz) {
-            return method_10103(v.method_10263() + dx, v.method_10264() + dy, v.method_10260() + dz);
         }
 
         public class_2339 method_10098(class_2350 d) { return method_10104(d, 1); }
@@ -164,11 +125,7 @@ public class class_2338 extends class_2382 {
             return method_10103(method_10263() + dx, method_10264() + dy, method_10260() + dz);
         }
 
-        public class_2339 method_30927(class_2382 v) { return method_10100(v.method_10263(), v.method_10264(), v.method_10260()); }
-
-        public class_2339 method_33097(int x) { method_20787(x); return this; }
         public class_2339 method_33098(int y) { method_10099(y); return this; }
-        public class_2339 method_33099(int z) { method_20788(z); return this; }
 
         @Override
         public class_2338 method_10062() { return new class_2338(method_10263(), method_10264(), method_10260()); }

@@ -29,12 +29,9 @@ public enum class_2350 implements class_3542 {
         this.vector = new class_2382(x, y, z);
     }
 
-    public int method_10146() { return id; }
-    public int method_10161() { return horizontal; }
     public int method_10148() { return vector.method_10263(); }
     public int method_10164() { return vector.method_10264(); }
     public int method_10165() { return vector.method_10260(); }
-    public class_2382 method_10163() { return vector; }
     public class_2350 method_10153() { return values()[oppositeId]; }
     public String method_10151() { return NAMES[id]; }
     @Override
@@ -44,10 +41,6 @@ public enum class_2350 implements class_3542 {
 
     public class_2350.class_2351 method_10166() {
         return vector.method_10263() != 0 ? class_2351.field_11048 : vector.method_10264() != 0 ? class_2351.field_11052 : class_2351.field_11051;
-    }
-
-    public class_2350.class_2352 method_10171() {
-        return vector.method_10263() + vector.method_10264() + vector.method_10260() > 0 ? class_2352.field_11056 : class_2352.field_11060;
     }
 
     public float method_10144() { return (float) ((horizontal & 3) * 90); }
@@ -72,7 +65,6 @@ public enum class_2350 implements class_3542 {
         };
     }
 
-    public static class_2350 method_10143(int id) { return values()[Math.abs(id % 6)]; }
     public static class_2350 method_10139(int h) { return HORIZONTAL[Math.abs(h % 4)]; }
     public static class_2350 method_10150(double yaw) { return method_10139((int) Math.floor(yaw / 90.0 + 0.5) & 3); }
 
@@ -89,19 +81,6 @@ public enum class_2350 implements class_3542 {
         return null;
     }
 
-    public static class_2350 method_10162(class_5819 random) { return values()[random.method_43048(6)]; }
-
-    public static class_2350 method_10169(class_2351 axis, class_2352 dir) {
-        for (class_2350 d : values()) {
-            if (d.method_10166() == axis && d.method_10171() == dir) {
-                return d;
-            }
-        }
-        throw new IllegalArgumentException("No such direction");
-    }
-
-    public static class_2350 method_10147(float x, float y, float z) { return method_10142(x, y, z); }
-
     public static class_2350 method_10142(double x, double y, double z) {
         class_2350 best = field_11043;
         double max = Double.NEGATIVE_INFINITY;
@@ -115,17 +94,6 @@ public enum class_2350 implements class_3542 {
         return best;
     }
 
-    public enum class_2352 {
-        field_11056(1), field_11060(-1);
-
-        private final int offset;
-
-        class_2352(int offset) { this.offset = offset; }
-
-        public int method_10181() { return offset; }
-        public class_2352 method_26424() { return this == field_11056 ? field_11060 : field_11056; }
-    }
-
     public enum class_2351 implements class_3542, Predicate<class_2350> {
         field_11048("x"), field_11052("y"), field_11051("z");
 
@@ -134,26 +102,13 @@ public enum class_2350 implements class_3542 {
 
         class_2351(String name) { this.name = name; }
 
-        public boolean method_10178() { return this == field_11052; }
         public boolean method_10179() { return this != field_11052; }
-        public String method_10174() { return name; }
         @Override
         public String method_15434() { return name; }
         @Override
         public String toString() { return name; }
         @Override
         public boolean test(class_2350 d) { return d != null && d.method_10166() == this; }
-        public int method_10173(int x, int y, int z) { return this == field_11048 ? x : this == field_11052 ? y : z; }
-        public double method_10172(double x, double y, double z) { return this == field_11048 ? x : this == field_11052 ? y : z; }
-        public static class_2351 method_10177(String name) {
-            for (class_2351 a : values()) {
-                if (a.name.equals(name)) {
-                    return a;
-                }
-            }
-            return null;
-        }
-        public static class_2351 method_16699(class_5819 random) { return values()[random.method_43048(3)]; }
     }
 
     public enum class_2353 implements Iterable<class_2350>, Predicate<class_2350> {
@@ -169,6 +124,5 @@ public enum class_2350 implements class_3542 {
         @Override
         public Iterator<class_2350> iterator() { return Arrays.asList(facings).iterator(); }
         public Stream<class_2350> method_29716() { return Arrays.stream(facings); }
-        public class_2350 method_10183(class_5819 random) { return facings[random.method_43048(facings.length)]; }
     }
 }

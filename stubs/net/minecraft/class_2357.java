@@ -3,7 +3,5 @@ package net.minecraft;
 
 @FunctionalInterface
 public interface class_2357 {
-    class_2357 field_16902 = (pointer, stack) -> stack;
-
     class_1799 dispense(class_2342 pointer, class_1799 stack);
 }

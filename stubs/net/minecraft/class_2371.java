@@ -17,15 +17,11 @@ public class class_2371<E> extends AbstractList<E> {
     }
 
     public static <E> class_2371<E> method_10211() { return new class_2371<>(new ArrayList<>(), null); }
-    public static <E> class_2371<E> method_37434(int capacity) { return new class_2371<>(new ArrayList<>(capacity), null); }
 
     @SuppressWarnings("unchecked")
     public static <E> class_2371<E> method_10213(int size, E defaultValue) {
         return new class_2371<>(Arrays.asList(Collections.nCopies(size, defaultValue).toArray((E[]) new Object[0])), defaultValue);
     }
-
-    @SafeVarargs
-    public static <E> class_2371<E> method_10212(E defaultValue, E... values) { return new class_2371<>(Arrays.asList(values), defaultValue); }
 
     @Override
     public E get(int index) { return field_11358.get(index); }

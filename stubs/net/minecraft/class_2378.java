@@ -30,26 +30,10 @@ public interface class_2378<T> extends Iterable<T> {
     void standinBind(class_6862<T> tag, T value);
 
     default boolean method_10250(class_2960 id) { return method_10223(id) != null; }
-    default boolean method_35842(class_5321<T> key) { return method_29107(key) != null; }
-    default Optional<T> method_17966(class_2960 id) { return Optional.ofNullable(method_10223(id)); }
-    default Optional<T> method_31189(class_5321<T> key) { return Optional.ofNullable(method_29107(key)); }
     default Stream<T> method_10220() { return java.util.stream.StreamSupport.stream(spliterator(), false); }
-
-    default T method_31140(class_5321<T> key) {
-        T value = method_29107(key);
-        if (value == null) {
-            throw new IllegalStateException("Missing key in " + method_30517() + ": " + key);
-        }
-        return value;
-    }
 
     default class_6880.class_6883<T> method_40290(class_5321<T> key) {
         return method_40264(key).orElseThrow(() -> new IllegalStateException("Missing key in " + method_30517() + ": " + key));
-    }
-
-    default Optional<class_6880.class_6883<T>> method_40265(int rawId) {
-        T value = method_10200(rawId);
-        return value == null ? Optional.empty() : method_29113(value).flatMap(this::method_40264);
     }
 
     default Codec<T> method_39673() { return class_2960.field_25139.xmap(this::method_10223, this::method_10221); }
@@ -71,14 +55,5 @@ public interface class_2378<T> extends Iterable<T> {
         @SuppressWarnings("unchecked")
         class_2378<Object> r = (class_2378<Object>) registry;
         return method_10230(r, new class_2960(id), value);
-    }
-
-    static <T> class_6880.class_6883<T> method_47984(class_2378<T> registry, class_5321<T> key, T value) {
-        registry.standinRegister(key, value);
-        return registry.method_40264(key).orElseThrow();
-    }
-
-    static <T> class_6880.class_6883<T> method_47985(class_2378<T> registry, class_2960 id, T value) {
-        return method_47984(registry, class_5321.method_29179(registry.method_30517(), id), value);
     }
 }

@@ -24,14 +24,9 @@ public class class_238 {
     public class_238(class_2338 a, class_2338 b) { this(a.method_10263(), a.method_10264(), a.method_10260(), b.method_10263(), b.method_10264(), b.method_10260()); }
     public class_238(class_243 a, class_243 b) { this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350); }
 
-    public static class_238 method_29968(class_243 c) { return new class_238(c.field_1352 - 0.5, c.field_1351 - 0.5, c.field_1350 - 0.5, c.field_1352 + 0.5, c.field_1351 + 0.5, c.field_1350 + 0.5); }
-
     public class_238 method_989(double x, double y, double z) {
         return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
     }
-
-    public class_238 method_996(class_2338 p) { return method_989(p.method_10263(), p.method_10264(), p.method_10260()); }
-    public class_238 method_997(class_243 v) { return method_989(v.field_1352, v.field_1351, v.field_1350); }
 
     public class_238 method_1009(double x, double y, double z) {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
@@ -39,18 +34,6 @@ public class class_238 {
 
     public class_238 method_1014(double d) { return method_1009(d, d, d); }
     public class_238 method_1011(double d) { return method_1014(-d); }
-
-    public class_238 method_1012(double x, double y, double z) {
-        return new class_238(field_1323 + Math.min(0, x), field_1322 + Math.min(0, y), field_1321 + Math.min(0, z),
-                field_1320 + Math.max(0, x), field_1325 + Math.max(0, y), field_1324 + Math.max(0, z));
-    }
-
-    public class_238 method_18804(class_243 v) { return method_1012(v.field_1352, v.field_1351, v.field_1350); }
-
-    public class_238 method_999(class_238 o) {
-        return new class_238(Math.max(field_1323, o.field_1323), Math.max(field_1322, o.field_1322), Math.max(field_1321, o.field_1321),
-                Math.min(field_1320, o.field_1320), Math.min(field_1325, o.field_1325), Math.min(field_1324, o.field_1324));
-    }
 
 
     public class_238 method_991(class_238 o) {
@@ -64,21 +47,9 @@ public class class_238 {
         return field_1323 < x2 && field_1320 > x1 && field_1322 < y2 && field_1325 > y1 && field_1321 < z2 && field_1324 > z1;
     }
 
-    public boolean method_1006(class_243 p) { return method_1008(p.field_1352, p.field_1351, p.field_1350); }
-
-    public boolean method_1008(double x, double y, double z) {
-        return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324;
-    }
-
     public double method_17939() { return field_1320 - field_1323; }
     public double method_17940() { return field_1325 - field_1322; }
     public double method_17941() { return field_1324 - field_1321; }
-    public double method_995() { return (method_17939() + method_17940() + method_17941()) / 3.0; }
-    public double method_1001(class_2350.class_2351 a) { return a.method_10172(field_1323, field_1322, field_1321); }
-    public double method_990(class_2350.class_2351 a) { return a.method_10172(field_1320, field_1325, field_1324); }
-    public class_243 method_1005() { return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2); }
-    public class_238 method_35578(double y) { return new class_238(field_1323, field_1322, field_1321, field_1320, y, field_1324); }
-    public class_238 method_35575(double y) { return new class_238(field_1323, y, field_1321, field_1320, field_1325, field_1324); }
 
     // Slab-method ray test: the point where the segment a->b first enters the box.
     public Optional<class_243> method_992(class_243 a, class_243 b) {

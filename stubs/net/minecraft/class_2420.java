@@ -2,11 +2,8 @@
 package net.minecraft;
 
 public class class_2420 extends class_2261 {
-    private final class_5321<?> field_27194;
-
     public class_2420(class_4970.class_2251 settings, class_5321<?> featureKey) {
         super(settings);
-        this.field_27194 = featureKey;
     }
 
     // Grows the huge mushroom (the stand-in has no configured features: nothing grows unless a mixin does it).

@@ -17,13 +17,6 @@ public class class_243 implements class_2374 {
 
     public static class_243 method_24953(class_2382 v) { return new class_243(v.method_10263() + 0.5, v.method_10264() + 0.5, v.method_10260() + 0.5); }
     public static class_243 method_24955(class_2382 v) { return new class_243(v.method_10263() + 0.5, v.method_10264(), v.method_10260() + 0.5); }
-    public static class_243 method_24954(class_2382 v) { return new class_243(v.method_10263(), v.method_10264(), v.method_10260()); }
-
-    public static class_243 method_1030(float pitch, float yaw) {
-        float f = (float) Math.cos(-yaw * 0.017453292F - Math.PI), g = (float) Math.sin(-yaw * 0.017453292F - Math.PI);
-        float h = (float) -Math.cos(-pitch * 0.017453292F), i = (float) Math.sin(-pitch * 0.017453292F);
-        return new class_243(g * h, i, f * h);
-    }
 
     @Override public double method_10216() { return field_1352; }
     @Override public double method_10214() { return field_1351; }
@@ -36,19 +29,11 @@ public class class_243 implements class_2374 {
     public class_243 method_35590(class_243 o, double t) { return method_1031((o.field_1352 - field_1352) * t, (o.field_1351 - field_1351) * t, (o.field_1350 - field_1350) * t); }
     public class_243 method_1021(double f) { return method_18805(f, f, f); }
     public class_243 method_18805(double x, double y, double z) { return new class_243(field_1352 * x, field_1351 * y, field_1350 * z); }
-    public class_243 method_18806(class_243 o) { return method_18805(o.field_1352, o.field_1351, o.field_1350); }
-    public class_243 method_22882() { return method_1021(-1.0); }
     public double method_1026(class_243 o) { return field_1352 * o.field_1352 + field_1351 * o.field_1351 + field_1350 * o.field_1350; }
-
-    public class_243 method_1036(class_243 o) {
-        return new class_243(field_1351 * o.field_1350 - field_1350 * o.field_1351, field_1350 * o.field_1352 - field_1352 * o.field_1350,
-                field_1352 * o.field_1351 - field_1351 * o.field_1352);
-    }
 
     public double method_1027() { return method_1026(this); }
     public double method_1033() { return Math.sqrt(method_1027()); }
     public double method_37268() { return field_1352 * field_1352 + field_1350 * field_1350; }
-    public double method_37267() { return Math.sqrt(method_37268()); }
 
     public class_243 method_1029() {
         double l = method_1033();
@@ -60,27 +45,11 @@ public class class_243 implements class_2374 {
         double dx = x - field_1352, dy = y - field_1351, dz = z - field_1350;
         return dx * dx + dy * dy + dz * dz;
     }
-    public double method_1022(class_243 o) { return Math.sqrt(method_1025(o)); }
-    public boolean method_24802(class_2374 p, double d) { return method_1028(p.method_10216(), p.method_10214(), p.method_10215()) < d * d; }
 
     public class_243 method_1024(float angle) {
         float c = (float) Math.cos(angle), s = (float) Math.sin(angle);
         return new class_243(field_1352 * c + field_1350 * s, field_1351, field_1350 * c - field_1352 * s);
     }
-
-    public class_243 method_1037(float angle) {
-        float c = (float) Math.cos(angle), s = (float) Math.sin(angle);
-        return new class_243(field_1352, field_1351 * c + field_1350 * s, field_1350 * c - field_1351 * s);
-    }
-
-    public double method_18043(class_2350.class_2351 axis) { return axis.method_10172(field_1352, field_1351, field_1350); }
-
-    public class_243 method_38499(class_2350.class_2351 axis, double v) {
-        return new class_243(axis == class_2350.class_2351.field_11048 ? v : field_1352, axis == class_2350.class_2351.field_11052 ? v : field_1351,
-                axis == class_2350.class_2351.field_11051 ? v : field_1350);
-    }
-
-    public org.joml.Vector3f method_46409() { return new org.joml.Vector3f((float) field_1352, (float) field_1351, (float) field_1350); }
 
     @Override
     public boolean equals(Object o) {

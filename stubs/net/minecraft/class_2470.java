@@ -11,8 +11,6 @@ public enum class_2470 implements class_3542 {
     @Override
     public String method_15434() { return id; }
 
-    public class_2470 method_10501(class_2470 o) { return values()[(ordinal() + o.ordinal()) % 4]; }
-
     public class_2350 method_10503(class_2350 d) {
         if (d.method_10166() == class_2350.class_2351.field_11052) {
             return d;
@@ -22,15 +20,6 @@ public enum class_2470 implements class_3542 {
             case field_11464 -> d.method_10153();
             case field_11465 -> d.method_10160();
             default -> d;
-        };
-    }
-
-    public int method_10502(int rotation, int full) {
-        return switch (this) {
-            case field_11463 -> (rotation + full / 4) % full;
-            case field_11464 -> (rotation + full / 2) % full;
-            case field_11465 -> (rotation + full * 3 / 4) % full;
-            default -> rotation;
         };
     }
 

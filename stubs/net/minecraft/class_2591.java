@@ -47,11 +47,5 @@ public class class_2591<T extends class_2586> {
             this.factory = factory;
             this.blocks = blocks;
         }
-
-        public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
-            return new class_2592<>(factory, new java.util.HashSet<>(java.util.List.of(blocks)));
-        }
-
-        public class_2591<T> method_11034(Object type) { return new class_2591<>(factory, blocks, type); }
     }
 }

@@ -13,9 +13,4 @@ public class class_26 {
     public <T extends class_18> T method_17924(Function<class_2487, T> readFunction, Supplier<T> supplier, String id) {
         return (T) states.computeIfAbsent(id, k -> supplier.get());
     }
-
-    @SuppressWarnings("unchecked")
-    public <T extends class_18> T method_20786(Function<class_2487, T> readFunction, String id) { return (T) states.get(id); }
-
-    public void method_123(String id, class_18 state) { states.put(id, state); }
 }

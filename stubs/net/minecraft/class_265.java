@@ -12,14 +12,6 @@ public class class_265 {
     public boolean method_1110() { return boxes.isEmpty(); }
     public List<class_238> method_1090() { return new ArrayList<>(boxes); }
 
-    public double method_1091(class_2350.class_2351 axis) {
-        return boxes.stream().mapToDouble(b -> b.method_1001(axis)).min().orElse(Double.POSITIVE_INFINITY);
-    }
-
-    public double method_1105(class_2350.class_2351 axis) {
-        return boxes.stream().mapToDouble(b -> b.method_990(axis)).max().orElse(Double.NEGATIVE_INFINITY);
-    }
-
     // Highest coordinate along the axis among boxes covering the point given by the two other coordinates.
     public double method_1102(class_2350.class_2351 axis, double a, double b) {
         double best = Double.NEGATIVE_INFINITY;
@@ -54,6 +46,4 @@ public class class_265 {
         }
         return new class_265(list);
     }
-
-    public class_265 method_1097() { return this; }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import com.google.common.collect.ImmutableMap;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +20,6 @@ public abstract class class_2688<O, S> {
     }
 
     public ImmutableMap<class_2769<?>, Comparable<?>> method_11656() { return field_24738; }
-    public Collection<class_2769<?>> method_28501() { return field_24738.keySet(); }
     public boolean method_28498(class_2769<?> property) { return field_24738.containsKey(property); }
 
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {

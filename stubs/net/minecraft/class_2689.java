@@ -12,12 +12,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class class_2689<O, S extends class_2688<O, S>> {
-    private final O field_12317;
     private final ImmutableList<S> field_12315;
     private final Map<String, class_2769<?>> field_12316;
 
     protected class_2689(O owner, class_2691<O, S> factory, Map<String, class_2769<?>> properties) {
-        this.field_12317 = owner;
         this.field_12316 = new TreeMap<>(properties);
         List<Map<class_2769<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
@@ -43,9 +41,7 @@ public class class_2689<O, S extends class_2688<O, S>> {
         this.field_12315 = states.build();
     }
 
-    public ImmutableList<S> method_11662() { return field_12315; }
     public S method_11664() { return field_12315.get(0); }
-    public O method_11660() { return field_12317; }
     public Collection<class_2769<?>> method_11659() { return field_12316.values(); }
     public class_2769<?> method_11663(String name) { return field_12316.get(name); }
 

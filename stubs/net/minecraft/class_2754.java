@@ -24,11 +24,6 @@ public class class_2754<T extends Enum<T> & class_3542> extends class_2769<T> {
         return method_11847(name, type, Arrays.stream(type.getEnumConstants()).filter(filter).toList());
     }
 
-    @SafeVarargs
-    public static <T extends Enum<T> & class_3542> class_2754<T> method_11849(String name, Class<T> type, T... values) {
-        return method_11847(name, type, List.of(values));
-    }
-
     public static <T extends Enum<T> & class_3542> class_2754<T> method_11847(String name, Class<T> type, Collection<T> values) {
         return new class_2754<>(name, type, values);
     }

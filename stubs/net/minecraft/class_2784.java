@@ -7,8 +7,4 @@ public class class_2784 {
     public boolean method_11952(class_2338 pos) {
         return Math.abs(pos.method_10263() + 0.5) < size / 2 && Math.abs(pos.method_10260() + 0.5) < size / 2;
     }
-
-    public boolean method_11951(class_1923 pos) { return method_11952(pos.method_8323()); }
-    public double method_11965() { return size; }
-    public void method_11969(double size) { this.size = size; }
 }

@@ -7,7 +7,6 @@ public class class_2802 implements class_2823 {
     public class_2802(class_1937 world) { this.world = world; }
 
     public class_2818 method_21730(int x, int z) { return world.method_8497(x, z); }
-    public boolean method_12123(int x, int z) { return true; }
 
     @Override
     public class_1922 method_16399() { return world; }

@@ -22,7 +22,6 @@ public class class_2902 {
         }
 
         public Predicate<class_2680> method_16402() { return predicate; }
-        public String method_12605() { return name; }
         @Override
         public String method_15434() { return name; }
     }

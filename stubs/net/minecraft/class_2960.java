@@ -25,19 +25,12 @@ public class class_2960 implements Comparable<class_2960> {
         return i >= 0 ? new String[]{i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1)} : new String[]{"minecraft", id};
     }
 
-    public static class_2960 method_43902(String namespace, String path) { return new class_2960(namespace, path); }
-
     public static class_2960 method_12829(String id) {
         try {
             return new class_2960(id);
         } catch (IllegalArgumentException e) {
             return null;
         }
-    }
-
-    public static class_2960 method_12838(String id, char sep) {
-        int i = id.indexOf(sep);
-        return i >= 0 ? new class_2960(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1)) : new class_2960("minecraft", id);
     }
 
     public static boolean method_20208(String path) {
@@ -60,13 +53,6 @@ public class class_2960 implements Comparable<class_2960> {
 
     public String method_12832() { return field_13355; }
     public String method_12836() { return field_13353; }
-    public class_2960 method_45136(String path) { return new class_2960(field_13353, path); }
-    public class_2960 method_45138(String prefix) { return new class_2960(field_13353, prefix + field_13355); }
-    public class_2960 method_48331(String suffix) { return new class_2960(field_13353, field_13355 + suffix); }
-    public String method_42094() { return field_13353 + "." + field_13355; }
-    public String method_42093(String prefix) { return prefix + "." + field_13353 + "." + field_13355.replace('/', '.'); }
-    public String method_48747(String prefix, String suffix) { return method_42093(prefix) + "." + suffix; }
-    public String method_36181() { return toString().replace('/', '_').replace(':', '_'); }
 
     @Override
     public String toString() { return field_13353 + ":" + field_13355; }

@@ -25,8 +25,6 @@ public class class_3124 implements class_3037 {
     public class_3124(class_3825 test, class_2680 state, int size) { this(List.of(new class_5876(test, state)), size, 0.0F); }
     public class_3124(class_3825 test, class_2680 state, int size, float discardOnAirChance) { this(List.of(new class_5876(test, state)), size, discardOnAirChance); }
 
-    public static class_5876 method_33994(class_3825 test, class_2680 state) { return new class_5876(test, state); }
-
     public static class class_5876 {
         public static final Codec<class_5876> field_29067 = RecordCodecBuilder.create(i -> i.group(
                 class_3825.field_25012.fieldOf("target").forGetter((class_5876 t) -> t.field_29068),

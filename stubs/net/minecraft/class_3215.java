@@ -11,5 +11,4 @@ public class class_3215 extends class_2802 {
 
     public class_2794 method_12129() { return generator; }
     public class_7138 method_41248() { return new class_7138(); }
-    public class_3218 method_14169() { return (class_3218) world; }
 }

@@ -110,10 +110,6 @@ public class class_3218 extends class_1937 implements class_5281 {
         }
     }
 
-    public boolean standinHasScheduledTick(class_2338 pos, Object blockOrFluid) {
-        return pending.contains(List.of(pos.method_10062(), blockOrFluid));
-    }
-
     private record Tick(long at, long order, class_2338 pos, class_2248 block, class_3611 fluid) implements Comparable<Tick> {
         @Override
         public int compareTo(Tick o) { return at != o.at ? Long.compare(at, o.at) : Long.compare(order, o.order); }

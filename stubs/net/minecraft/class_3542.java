@@ -40,10 +40,5 @@ public interface class_3542 {
             }
             return null;
         }
-
-        public E method_47920(String id, E fallback) {
-            E e = method_42633(id);
-            return e == null ? fallback : e;
-        }
     }
 }

@@ -11,23 +11,14 @@ public class class_3610 extends class_2688<class_3611, class_3610> {
     public boolean method_15767(class_6862<class_3611> tag) { return field_24739.method_15791(tag); }
     public boolean method_15769() { return field_24739.method_15794(); }
     public boolean method_15771() { return field_24739.method_15793(this); }
-    public boolean method_33659(class_3611 fluid) { return field_24739 == fluid && method_15771(); }
     public int method_15761() { return field_24739.method_15779(this); }
     public float method_20785() { return field_24739.method_20784(this); }
     public float method_15763(class_1922 world, class_2338 pos) { return field_24739.method_15788(this, world, pos); }
     public class_243 method_15758(class_1922 world, class_2338 pos) { return field_24739.method_15782(world, pos, this); }
     public class_2680 method_15759() { return field_24739.method_15790(this); }
-    public class_2394 method_15766() { return field_24739.method_15787(); }
-    public float method_15760() { return field_24739.method_15784(); }
     public boolean method_15773() { return field_24739.method_15795(); }
-    public class_265 method_17776(class_1922 world, class_2338 pos) { return field_24739.method_17775(this, world, pos); }
     public void method_15770(class_1937 world, class_2338 pos) { field_24739.method_15778(world, pos, this); }
-    public void method_15768(class_1937 world, class_2338 pos, class_5819 random) { field_24739.method_15776(world, pos, this, random); }
     public void method_15757(class_1937 world, class_2338 pos, class_5819 random) { field_24739.method_15792(world, pos, this, random); }
-
-    public boolean method_15764(class_1922 world, class_2338 pos, class_3611 fluid, class_2350 direction) {
-        return field_24739.method_15777(this, world, pos, fluid, direction);
-    }
 
     // True when some block around (same height) is neither this fluid nor an opaque full block.
     public boolean method_15756(class_1922 world, class_2338 pos) {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Fluid (intermediary class_3611): state definition and the behaviour hooks.
 package net.minecraft;
 
-import java.util.Optional;
-
 public class class_3611 {
     protected final class_2689<class_3611, class_3610> field_15905;
     private class_3610 field_15903;
@@ -18,7 +16,6 @@ public class class_3611 {
 
     protected final void method_15781(class_3610 state) { this.field_15903 = state; }
     public final class_3610 method_15785() { return field_15903; }
-    public class_2689<class_3611, class_3610> method_15783() { return field_15905; }
 
     public class_1792 method_15774() { return class_7923.field_41178.method_10223(new class_2960("air")); }
     public boolean method_15780(class_3611 fluid) { return fluid == this; }
@@ -34,15 +31,8 @@ public class class_3611 {
     public class_2680 method_15790(class_3610 state) { return class_2246.field_10124.method_9564(); }
     public class_243 method_15782(class_1922 world, class_2338 pos, class_3610 state) { return class_243.field_1353; }
     public class_2394 method_15787() { return null; }
-    public Optional<class_3414> method_32359() { return Optional.empty(); }
-    public class_265 method_17775(class_3610 state, class_1922 world, class_2338 pos) { return class_259.method_1073(); }
-
-    public boolean method_15777(class_3610 state, class_1922 world, class_2338 pos, class_3611 fluid, class_2350 direction) { return true; }
 
     protected void method_15776(class_1937 world, class_2338 pos, class_3610 state, class_5819 random) { }
     protected void method_15778(class_1937 world, class_2338 pos, class_3610 state) { }
     protected void method_15792(class_1937 world, class_2338 pos, class_3610 state, class_5819 random) { }
-
-    @SuppressWarnings("unchecked")
-    public class_6880.class_6883<class_3611> method_40178() { return (class_6880.class_6883<class_3611>) class_7923.field_41173.method_47983(this); }
 }

@@ -12,7 +12,6 @@ public interface class_4538 extends class_1920, class_1941 {
     default boolean method_22347(class_2338 pos) { return method_8320(pos).method_26215(); }
     default boolean method_22351(class_2338 pos) { return method_8316(pos).method_15767(class_3486.field_15517); }
     default int method_22339(class_2338 pos) { return Math.max(method_8314(class_1944.field_9284, pos), method_8314(class_1944.field_9282, pos)); }
-    default int method_22335(class_2338 pos, int ambientDarkness) { return Math.max(method_8314(class_1944.field_9284, pos) - ambientDarkness, method_8314(class_1944.field_9282, pos)); }
 
     default class_2338 method_8598(class_2902.class_2903 heightmap, class_2338 pos) {
         return new class_2338(pos.method_10263(), method_8624(heightmap, pos.method_10263(), pos.method_10260()), pos.method_10260());

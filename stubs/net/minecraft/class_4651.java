@@ -13,8 +13,5 @@ public class class_4651 {
 
     protected class_4651(class_2680 state) { this.state = state; }
 
-    public static class_4651 method_38432(class_2248 block) { return new class_4651(block.method_9564()); }
-    public static class_4651 method_38433(class_2680 state) { return new class_4651(state); }
-
     public class_2680 method_23455(class_5819 random, class_2338 pos) { return state; }
 }

@@ -34,9 +34,6 @@ public abstract class class_4970 {
     public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
 
-    public void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
-    }
-
     public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
         return class_1269.field_5811;
     }
@@ -106,7 +103,6 @@ public abstract class class_4970 {
             return this;
         }
 
-        public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
         public class_2251 method_9626(class_2498 sounds) { this.sounds = sounds; return this; }
         public class_2251 method_31710(class_3620 color) { this.mapColor = color; return this; }
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) { this.luminance = luminance; return this; }
@@ -116,9 +112,7 @@ public abstract class class_4970 {
         public class_2251 method_51371() { this.replaceable = true; return this; }
         public class_2251 method_51177() { this.liquid = true; return this; }
         public class_2251 method_51370() { this.notSolid = true; return this; }
-        public class_2251 method_9618() { return method_9629(0.0F, 0.0F); }
         public class_2251 method_42327() { this.noItem = true; return this; }
-        public class_2251 method_29292() { return this; }
         public class_2251 method_26250() { this.air = true; return this; }
         public class_2251 method_9628(float slipperiness) { this.slipperiness = slipperiness; return this; }
     }
@@ -139,11 +133,9 @@ public abstract class class_4970 {
         public boolean method_31709() { return field_24739 instanceof class_2343; }
         public boolean method_26229() { return field_24739.field_23155.randomTicks; }
         public int method_26213() { return field_24739.field_23155.luminance.applyAsInt(method_26233()); }
-        public float method_26214(class_1922 world, class_2338 pos) { return field_24739.field_23155.hardness; }
         public class_3610 method_26227() { return field_24739.method_9545(method_26233()); }
         public class_243 method_26226(class_1922 world, class_2338 pos) { return class_243.field_1353; }
         public class_2680 method_26186(class_2470 rotation) { return field_24739.method_9598(method_26233(), rotation); }
-        public class_2680 method_26185(class_2415 mirror) { return field_24739.method_9569(method_26233(), mirror); }
         public boolean method_26184(class_4538 world, class_2338 pos) { return field_24739.method_9558(method_26233(), world, pos); }
 
         public int method_26193(class_1922 world, class_2338 pos) {
@@ -174,7 +166,6 @@ public abstract class class_4970 {
         }
         public void method_26192(class_3218 world, class_2338 pos, class_5819 random) { field_24739.method_9588(method_26233(), world, pos, random); }
         public void method_26199(class_3218 world, class_2338 pos, class_5819 random) { field_24739.method_9514(method_26233(), world, pos, random); }
-        public void method_26178(class_1937 world, class_2338 pos, class_1297 entity) { field_24739.method_9548(method_26233(), world, pos, entity); }
 
         public void method_26197(class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
             field_24739.method_9536(method_26233(), world, pos, newState, moved);

@@ -9,5 +9,4 @@ public interface class_5217 {
     long method_217();
 
     default class_1267 method_207() { return class_1267.field_5802; }
-    default boolean method_152() { return false; }
 }

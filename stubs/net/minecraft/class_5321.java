@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's RegistryKey / ResourceKey (intermediary class_5321): interned (registry id, value id) pairs.
 package net.minecraft;
 
-import com.mojang.serialization.Codec;
-import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -30,18 +28,7 @@ public class class_5321<T> {
         return INSTANCES.computeIfAbsent(registry + " / " + value, k -> new class_5321<>(registry, value));
     }
 
-    public static <T> Codec<class_5321<T>> method_39154(class_5321<? extends class_2378<T>> registry) {
-        return class_2960.field_25139.xmap(id -> method_29179(registry, id), class_5321::method_29177);
-    }
-
     public class_2960 method_29177() { return field_25138; }
-    public class_2960 method_41185() { return field_25137; }
-    public boolean method_31163(class_5321<? extends class_2378<?>> registry) { return field_25137.equals(registry.method_29177()); }
-
-    @SuppressWarnings("unchecked")
-    public <E> Optional<class_5321<E>> method_39752(class_5321<? extends class_2378<E>> registry) {
-        return method_31163(registry) ? Optional.of((class_5321<E>) this) : Optional.empty();
-    }
 
     @Override
     public String toString() { return "ResourceKey[" + field_25137 + " / " + field_25138 + "]"; }

@@ -17,8 +17,6 @@ public interface class_5455 {
         return this.<E>method_33310(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
     }
 
-    default class_6890 method_40316() { return (class_6890) this; }
-
     // Stand-in only: the one registry manager every level and the server share.
     static class_6890 standinShared() { return Shared.INSTANCE; }
 

@@ -3,5 +3,4 @@ package net.minecraft;
 
 public interface class_5688 {
     default void method_10127(class_1937 world, class_2338 pos, class_2680 fallingState, class_2680 currentStateInPos, class_1540 fallingEntity) { }
-    default void method_27843(class_1937 world, class_2338 pos, class_1540 fallingEntity) { }
 }

@@ -9,13 +9,10 @@ public class class_5712 {
 
     public class_5712(String id) { this.id = id; }
 
-    public String method_33249() { return id; }
-
     @Override
     public String toString() { return "Game Event{ " + id + "}"; }
 
     public record class_7397(class_1297 comp_713, class_2680 comp_714) {
-        public static class_7397 method_43285(class_1297 entity) { return new class_7397(entity, null); }
         public static class_7397 method_43286(class_1297 entity, class_2680 state) { return new class_7397(entity, state); }
         public static class_7397 method_43287(class_2680 state) { return new class_7397(null, state); }
     }

@@ -4,6 +4,4 @@ package net.minecraft;
 public class class_5742 {
     public static int method_33100(int block) { return block >> 2; }
     public static int method_33101(int biome) { return biome << 2; }
-    public static int method_33102(int chunk) { return chunk << 2; }
-    public static int method_33103(int biome) { return biome >> 2; }
 }

@@ -4,7 +4,6 @@ package net.minecraft;
 public interface class_5819 {
     static class_5819 method_43047() { return new Impl(new java.util.Random()); }
     static class_5819 method_43049(long seed) { return new Impl(new java.util.Random(seed)); }
-    static class_5819 method_43053() { return method_43047(); }
 
     class_5819 method_38420();
     void method_43052(long seed);
@@ -15,10 +14,6 @@ public interface class_5819 {
     float method_43057();
     double method_43058();
     double method_43059();
-
-    default int method_39332(int min, int max) { return method_43048(max - min + 1) + min; }
-    default int method_43051(int min, int max) { return method_43048(max - min) + min; }
-    default double method_43385(double mode, double deviation) { return mode + deviation * (method_43058() - method_43058()); }
 
     // Plain java.util.Random behind the interface.
     class Impl implements class_5819 {

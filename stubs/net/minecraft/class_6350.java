@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public interface class_6350 {
-    default boolean method_36404() { return false; }
 }

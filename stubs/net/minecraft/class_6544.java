@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_6544 {
     public static float method_38666(long value) { return value / 10000.0F; }
-    public static long method_38665(float value) { return (long) (value * 10000.0F); }
 
     public static class class_6552 {
         public class_6553 method_40444(int x, int y, int z) { return new class_6553(0L, 0L, 0L, 0L, 0L, 0L); }

@@ -18,7 +18,6 @@ public class class_6862<T> {
 
     public class_5321<? extends class_2378<T>> comp_326() { return comp_326; }
     public class_2960 comp_327() { return comp_327; }
-    public boolean method_41007(class_5321<? extends class_2378<?>> registry) { return comp_326 == registry; }
 
     @Override
     public boolean equals(Object o) { return o instanceof class_6862<?> t && t.comp_326 == comp_326 && t.comp_327.equals(comp_327); }

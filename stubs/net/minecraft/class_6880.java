@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.Optional;
-import java.util.function.Predicate;
 
 public interface class_6880<T> {
     T comp_349();
@@ -10,7 +9,6 @@ public interface class_6880<T> {
     default boolean method_40227() { return true; }
     default boolean method_40225(class_5321<T> key) { return method_40230().map(k -> k == key).orElse(false); }
     default boolean method_40226(class_2960 id) { return method_40230().map(k -> k.method_29177().equals(id)).orElse(false); }
-    default boolean method_40224(Predicate<class_5321<T>> predicate) { return method_40230().map(predicate::test).orElse(false); }
     default Optional<class_5321<T>> method_40230() { return Optional.empty(); }
     default boolean method_40220(class_6862<T> tag) { return false; }
 

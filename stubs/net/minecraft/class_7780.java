@@ -9,5 +9,4 @@ public class class_7780<T> {
     public class_7780(List<T> types) { this.types = types; }
 
     public class_5455.class_6890 method_45926() { return class_5455.standinShared(); }
-    public class_5455.class_6890 method_45928(T type) { return class_5455.standinShared(); }
 }

@@ -20,8 +20,6 @@ public class class_7923 {
     public static final class_2378<class_3031<?>> field_41144 = new class_2370<>(class_7924.field_41267);
     public static final class_2378<class_7151<?>> field_41147 = new class_2370<>(class_7924.field_41231);
     public static final class_2378<Codec<? extends class_1966>> field_41156 = new class_2370<>(class_7924.field_41253);
-    public static final class_2378<class_1320> field_41190 = new class_2370<>(class_5321.method_29180(new class_2960("attribute")));
-    public static final class_2378<class_5712> field_41171 = new class_2370<>(class_5321.method_29180(new class_2960("game_event")));
 
     static {
         // Like the game's bootstrap: the vanilla fluids and blocks (and items, when present) exist before anyone looks.

@@ -15,7 +15,6 @@ public class class_7924 {
     public static final class_5321<class_2378<class_2975<?, ?>>> field_41239 = class_5321.method_29180(new class_2960("worldgen/configured_feature"));
     public static final class_5321<class_2378<class_2922<?>>> field_41238 = class_5321.method_29180(new class_2960("worldgen/configured_carver"));
     public static final class_5321<class_2378<class_3785>> field_41249 = class_5321.method_29180(new class_2960("worldgen/template_pool"));
-    public static final class_5321<class_2378<class_3195>> field_41246 = class_5321.method_29180(new class_2960("worldgen/structure"));
     public static final class_5321<class_2378<class_2939<?>>> field_41258 = class_5321.method_29180(new class_2960("worldgen/carver"));
     public static final class_5321<class_2378<class_3031<?>>> field_41267 = class_5321.method_29180(new class_2960("worldgen/feature"));
     public static final class_5321<class_2378<class_7151<?>>> field_41231 = class_5321.method_29180(new class_2960("worldgen/structure_type"));
