@@ -3,7 +3,6 @@
 package net.minecraft;
 
 import com.google.gson.JsonObject;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
@@ -48,7 +47,7 @@ public interface class_5455 {
             }));
         }
 
-        // Builds a data-driven value by filling its widest constructor from the JSON fields (String, numbers, enums by name).
+        // Builds a data-driven value: a worldgen entry, or a damage type from its message id and exhaustion.
         private static Object fromJson(class_5321<?> key, JsonObject json) {
             Object worldgen = standin.worldgen.WorldgenData.fromJson(key.method_29177().method_12832(), json);
             if (worldgen != null) {
@@ -57,41 +56,8 @@ public interface class_5455 {
             if (!key.method_29177().method_12832().equals("damage_type")) {
                 throw new IllegalStateException("No data loader for " + key);
             }
-            try {
-                Constructor<?> best = null;
-                for (Constructor<?> c : class_8110.class.getConstructors()) {
-                    if (best == null || c.getParameterCount() > best.getParameterCount()) {
-                        best = c;
-                    }
-                }
-                Object[] args = new Object[best.getParameterCount()];
-                Class<?>[] types = best.getParameterTypes();
-                for (int i = 0; i < args.length; i++) {
-                    Class<?> t = types[i];
-                    if (t == String.class) {
-                        args[i] = json.has("message_id") ? json.get("message_id").getAsString() : "generic";
-                    } else if (t == float.class) {
-                        args[i] = json.has("exhaustion") ? json.get("exhaustion").getAsFloat() : 0.0F;
-                    } else if (t.isEnum()) {
-                        Object[] constants = t.getEnumConstants();
-                        args[i] = constants.length > 0 ? constants[0] : null;
-                        for (String field : new String[]{"scaling", "effects", "death_message_type"}) {
-                            if (json.has(field)) {
-                                for (Object e : constants) {
-                                    if (e instanceof class_3542 s && s.method_15434().equals(json.get(field).getAsString())) {
-                                        args[i] = e;
-                                    }
-                                }
-                            }
-                        }
-                    } else if (t.isPrimitive()) {
-                        args[i] = t == boolean.class ? false : t == double.class ? 0.0 : t == long.class ? 0L : 0;
-                    }
-                }
-                return best.newInstance(args);
-            } catch (ReflectiveOperationException | RuntimeException e) {
-                throw new IllegalStateException("Could not build damage type from " + json, e);
-            }
+            return new class_8110(json.has("message_id") ? json.get("message_id").getAsString() : "generic",
+                    json.has("exhaustion") ? json.get("exhaustion").getAsFloat() : 0.0F);
         }
     }
 }
