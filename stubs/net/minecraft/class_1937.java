@@ -352,13 +352,12 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     // The level's properties: time and weather.
-    protected static class Props implements class_5217 {
+    protected class Props implements class_5217 {
         boolean raining;
         boolean thundering;
         int clearWeatherTime;
         int rainTime;
         int thunderTime;
-        long time;
         long timeOfDay;
 
         @Override
@@ -368,7 +367,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         @Override
         public boolean method_203() { return thundering; }
         @Override
-        public long method_188() { return time; }
+        public long method_188() { return class_1937.this.time; }
         @Override
         public long method_217() { return timeOfDay; }
     }

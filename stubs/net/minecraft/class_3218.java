@@ -119,7 +119,6 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     public void method_18765(BooleanSupplier shouldKeepTicking) {
         time++;
-        properties.time = time;
         properties.timeOfDay++;
         tickWeather();
         while (!ticks.isEmpty() && ticks.peek().at <= time) {
