@@ -2,10 +2,8 @@
 package net.minecraft;
 
 public abstract class class_18 {
-    private boolean dirty;
-
     public abstract class_2487 method_75(class_2487 nbt);
 
-    public void method_80() { method_78(true); }
-    public void method_78(boolean dirty) { this.dirty = dirty; }
+    // Saved data stays in memory for the run (class_26), so marking it dirty does nothing.
+    public void method_80() { }
 }

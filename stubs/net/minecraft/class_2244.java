@@ -4,11 +4,9 @@ package net.minecraft;
 public class class_2244 extends class_2383 implements class_2343 {
     public static final class_2754<class_2742> field_9967 = class_2741.field_12483;
     public static final class_2746 field_9968 = class_2741.field_12528;
-    private final class_1767 color;
 
     public class_2244(class_1767 color, class_4970.class_2251 settings) {
         super(settings);
-        this.color = color;
         method_9590(method_9564().method_11657(field_9967, class_2742.field_12557).method_11657(field_9968, false));
     }
 

@@ -38,14 +38,4 @@ public class class_2591<T extends class_2586> {
     public interface class_5559<T extends class_2586> {
         T create(class_2338 pos, class_2680 state);
     }
-
-    public static class class_2592<T extends class_2586> {
-        private final class_5559<? extends T> factory;
-        private final Set<class_2248> blocks;
-
-        private class_2592(class_5559<? extends T> factory, Set<class_2248> blocks) {
-            this.factory = factory;
-            this.blocks = blocks;
-        }
-    }
 }

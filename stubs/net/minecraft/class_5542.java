@@ -4,13 +4,9 @@ package net.minecraft;
 public class class_5542 extends class_2248 {
     public static final class_2746 field_27086 = class_2741.field_12508;
     public static final class_2753 field_27087 = class_2741.field_12525;
-    private final int height;
-    private final int xzOffset;
 
     public class_5542(int height, int xzOffset, class_4970.class_2251 settings) {
         super(settings);
-        this.height = height;
-        this.xzOffset = xzOffset;
         method_9590(method_9564().method_11657(field_27086, false).method_11657(field_27087, class_2350.field_11036));
     }
 

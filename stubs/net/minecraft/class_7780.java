@@ -4,9 +4,7 @@ package net.minecraft;
 import java.util.List;
 
 public class class_7780<T> {
-    private final List<T> types;
-
-    public class_7780(List<T> types) { this.types = types; }
+    public class_7780(List<T> types) { }
 
     public class_5455.class_6890 method_45926() { return class_5455.standinShared(); }
 }
