@@ -11,9 +11,7 @@ public interface class_1936 extends class_1924, class_4538, class_3746, class_19
     class_2802 method_8398();
 
     @Override
-    default class_2338 method_8598(class_2902.class_2903 heightmap, class_2338 pos) {
-        return new class_2338(pos.method_10263(), method_8624(heightmap, pos.method_10263(), pos.method_10260()), pos.method_10260());
-    }
+    default class_2338 method_8598(class_2902.class_2903 heightmap, class_2338 pos) { return class_4538.super.method_8598(heightmap, pos); }
 
     @Override
     default boolean method_16358(class_2338 pos, Predicate<class_2680> predicate) { return predicate.test(method_8320(pos)); }
