@@ -5,11 +5,9 @@ import java.util.BitSet;
 
 public class class_6643 {
     private final int minY;
-    private final int height;
     private final BitSet mask;
 
     public class_6643(int height, int minY) {
-        this.height = height;
         this.minY = minY;
         this.mask = new BitSet(256 * height);
     }
