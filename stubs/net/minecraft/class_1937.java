@@ -112,11 +112,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         boolean moved = (flags & 64) != 0;
         if (!field_9236) {
             old.method_26197(this, pos, state, moved);
+            state.method_26182(this, pos, old, moved);
         } else if (!old.method_27852(state.method_26204()) && old.method_31709()) {
             method_8544(pos);
-        }
-        if (!field_9236) {
-            state.method_26182(this, pos, old, moved);
         }
         if (state.method_31709() && method_8320(pos) == state) {
             class_2586 be = blockEntities.get(pos);
