@@ -8,7 +8,6 @@ public class class_2338 extends class_2382 {
     public static final class_2338 field_10980 = new class_2338(0, 0, 0);
 
     public class_2338(int x, int y, int z) { super(x, y, z); }
-    public class_2338(class_2382 v) { this(v.method_10263(), v.method_10264(), v.method_10260()); }
 
     public static class_2338 method_49637(double x, double y, double z) {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));

@@ -21,9 +21,6 @@ public class class_3124 implements class_3037 {
         this.field_29064 = discardOnAirChance;
     }
 
-    public class_3124(List<class_5876> targets, int size) { this(targets, size, 0.0F); }
-    public class_3124(class_3825 test, class_2680 state, int size) { this(List.of(new class_5876(test, state)), size, 0.0F); }
-    public class_3124(class_3825 test, class_2680 state, int size, float discardOnAirChance) { this(List.of(new class_5876(test, state)), size, discardOnAirChance); }
 
     public static class class_5876 {
         public static final Codec<class_5876> field_29067 = RecordCodecBuilder.create(i -> i.group(
