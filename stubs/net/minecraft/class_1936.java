@@ -1,20 +1,12 @@
 // Stand-in for Minecraft's WorldAccess / LevelAccessor (intermediary class_1936).
 package net.minecraft;
 
-import java.util.function.Predicate;
-
-public interface class_1936 extends class_1924, class_4538, class_3746, class_1945 {
+public interface class_1936 extends class_1924, class_4538, class_1945 {
     default void method_39279(class_2338 pos, class_2248 block, int delay) { }
     default void method_39281(class_2338 pos, class_3611 fluid, int delay) { }
     class_5217 method_8401();
     class_5819 method_8409();
     class_2802 method_8398();
-
-    @Override
-    default class_2338 method_8598(class_2902.class_2903 heightmap, class_2338 pos) { return class_4538.super.method_8598(heightmap, pos); }
-
-    @Override
-    default boolean method_16358(class_2338 pos, Predicate<class_2680> predicate) { return predicate.test(method_8320(pos)); }
 
     default class_1267 method_8407() { return method_8401().method_207(); }
     default class_1266 method_8404(class_2338 pos) { return new class_1266(method_8407(), 0L, 0L, 0.0F); }

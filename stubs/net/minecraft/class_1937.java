@@ -183,9 +183,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return method_8652(pos, method_8316(pos).method_15759(), 3 | (move ? 64 : 0));
     }
 
-    @Override
-    public boolean method_8651(class_2338 pos, boolean drop) { return method_30093(pos, drop, null, 512); }
-
     public boolean method_30093(class_2338 pos, boolean drop, class_1297 breaker, int maxUpdateDepth) {
         class_2680 state = method_8320(pos);
         if (state.method_26215()) {
@@ -350,7 +347,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     // The level's properties: time and weather.
-    protected class Props implements class_5217 {
+    protected static class Props implements class_5217 {
         boolean raining;
         boolean thundering;
         int clearWeatherTime;
@@ -364,9 +361,5 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         public void method_157(boolean raining) { this.raining = raining; }
         @Override
         public boolean method_203() { return thundering; }
-        @Override
-        public long method_188() { return class_1937.this.time; }
-        @Override
-        public long method_217() { return timeOfDay; }
     }
 }

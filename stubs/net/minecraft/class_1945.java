@@ -7,5 +7,4 @@ public interface class_1945 {
     boolean method_8649(class_1297 entity);
 
     default boolean method_30092(class_2338 pos, class_2680 state, int flags, int maxUpdateDepth) { return method_8652(pos, state, flags); }
-    default boolean method_8651(class_2338 pos, boolean drop) { return method_8650(pos, false); }
 }

@@ -13,8 +13,6 @@ public class class_2746 extends class_2769<Boolean> {
     @Override
     public Collection<Boolean> method_11898() { return List.of(true, false); }
     @Override
-    public String method_11901(Boolean value) { return value.toString(); }
-    @Override
     public Optional<Boolean> method_11900(String name) {
         return "true".equals(name) || "false".equals(name) ? Optional.of(Boolean.parseBoolean(name)) : Optional.empty();
     }

@@ -25,8 +25,6 @@ public class class_2758 extends class_2769<Integer> {
     @Override
     public Collection<Integer> method_11898() { return values; }
     @Override
-    public String method_11901(Integer value) { return value.toString(); }
-    @Override
     public Optional<Integer> method_11900(String name) {
         try {
             int v = Integer.parseInt(name);

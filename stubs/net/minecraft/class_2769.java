@@ -14,7 +14,6 @@ public abstract class class_2769<T extends Comparable<T>> {
     }
 
     public abstract Collection<T> method_11898();
-    public abstract String method_11901(T value);
     public abstract Optional<T> method_11900(String name);
 
     public String method_11899() { return field_24743; }

@@ -50,8 +50,6 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     public MinecraftServer method_8503() { return server; }
     @Override
-    public class_3218 method_8410() { return this; }
-    @Override
     public long method_8412() { return seed; }
     public class_3215 method_14178() { return chunkManager; }
     @Override

@@ -15,12 +15,4 @@ public class class_4966 implements class_6557 {
         int i = y - field_28103;
         return i < 0 || i >= field_23146.length ? class_2246.field_10124.method_9564() : field_23146[i];
     }
-
-    @Override
-    public void method_38092(int y, class_2680 state) {
-        int i = y - field_28103;
-        if (i >= 0 && i < field_23146.length) {
-            field_23146[i] = state;
-        }
-    }
 }

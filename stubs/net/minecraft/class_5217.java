@@ -5,8 +5,6 @@ public interface class_5217 {
     boolean method_156();
     void method_157(boolean raining);
     boolean method_203();
-    long method_188();
-    long method_217();
 
     default class_1267 method_207() { return class_1267.field_5802; }
 }

@@ -10,7 +10,6 @@ public interface class_6880<T> {
     default boolean method_40225(class_5321<T> key) { return method_40230().map(k -> k == key).orElse(false); }
     default boolean method_40226(class_2960 id) { return method_40230().map(k -> k.method_29177().equals(id)).orElse(false); }
     default Optional<class_5321<T>> method_40230() { return Optional.empty(); }
-    default boolean method_40220(class_6862<T> tag) { return false; }
 
     static <T> class_6880<T> method_40223(T value) { return new class_6881<>(value); }
 
@@ -48,9 +47,6 @@ public interface class_6880<T> {
 
         @Override
         public Optional<class_5321<T>> method_40230() { return Optional.of(field_36452); }
-
-        @Override
-        public boolean method_40220(class_6862<T> tag) { return owner.standinIsIn(tag, field_36452.method_29177()); }
 
         @Override
         public String toString() { return "Reference{" + field_36452 + "=" + field_36453 + "}"; }
