@@ -24,19 +24,12 @@ public class class_2754<T extends Enum<T> & class_3542> extends class_2769<T> {
         return method_11847(name, type, Arrays.stream(type.getEnumConstants()).filter(filter).toList());
     }
 
-    @SafeVarargs
-    public static <T extends Enum<T> & class_3542> class_2754<T> method_11849(String name, Class<T> type, T... values) {
-        return method_11847(name, type, List.of(values));
-    }
-
     public static <T extends Enum<T> & class_3542> class_2754<T> method_11847(String name, Class<T> type, Collection<T> values) {
         return new class_2754<>(name, type, values);
     }
 
     @Override
     public Collection<T> method_11898() { return values; }
-    @Override
-    public String method_11901(T value) { return value.method_15434(); }
     @Override
     public Optional<T> method_11900(String name) { return values.stream().filter(v -> v.method_15434().equals(name)).findFirst(); }
 }

@@ -50,8 +50,6 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     public MinecraftServer method_8503() { return server; }
     @Override
-    public class_3218 method_8410() { return this; }
-    @Override
     public long method_8412() { return seed; }
     public class_3215 method_14178() { return chunkManager; }
     @Override
@@ -110,10 +108,6 @@ public class class_3218 extends class_1937 implements class_5281 {
         }
     }
 
-    public boolean standinHasScheduledTick(class_2338 pos, Object blockOrFluid) {
-        return pending.contains(List.of(pos.method_10062(), blockOrFluid));
-    }
-
     private record Tick(long at, long order, class_2338 pos, class_2248 block, class_3611 fluid) implements Comparable<Tick> {
         @Override
         public int compareTo(Tick o) { return at != o.at ? Long.compare(at, o.at) : Long.compare(order, o.order); }
@@ -123,7 +117,6 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     public void method_18765(BooleanSupplier shouldKeepTicking) {
         time++;
-        properties.time = time;
         properties.timeOfDay++;
         tickWeather();
         while (!ticks.isEmpty() && ticks.peek().at <= time) {
