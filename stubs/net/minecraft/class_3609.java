@@ -8,19 +8,9 @@ public class class_3609 extends class_3611 {
 
     public class_3609() { }
 
-    // FALLING always; LEVEL too for a flowing variant (one whose method_15793 says "not still" without looking at the state).
     @Override
     protected void method_15775(class_2689.class_2690<class_3611, class_3610> builder) {
         builder.method_11667(field_15902);
-        boolean flowing;
-        try {
-            flowing = !method_15793(null);
-        } catch (RuntimeException e) {
-            flowing = false;
-        }
-        if (flowing) {
-            builder.method_11667(field_15900);
-        }
     }
 
     public class_3611 method_15750() { return this; }
@@ -41,7 +31,7 @@ public class class_3609 extends class_3611 {
     }
 
     @Override
-    public boolean method_15793(class_3610 state) { return state == null || !state.method_28498(field_15900); }
+    public boolean method_15793(class_3610 state) { return !state.method_28498(field_15900); }
 
     @Override
     public int method_15779(class_3610 state) { return method_15793(state) ? 8 : state.method_11654(field_15900); }

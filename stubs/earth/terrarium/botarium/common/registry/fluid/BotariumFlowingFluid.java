@@ -7,6 +7,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2404;
 import net.minecraft.class_2680;
+import net.minecraft.class_2689;
 import net.minecraft.class_3609;
 import net.minecraft.class_3610;
 import net.minecraft.class_3611;
@@ -23,6 +24,13 @@ public class BotariumFlowingFluid extends class_3609 {
 
     protected boolean isSource() {
         return false;
+    }
+
+    // The flowing form holds a level; called from the fluid's constructor, so it asks only isSource.
+    @Override
+    protected void method_15775(class_2689.class_2690<class_3611, class_3610> builder) {
+        super.method_15775(builder);
+        if (!isSource()) builder.method_11667(field_15900);
     }
 
     public class_3611 method_15751() {
