@@ -63,7 +63,7 @@ public final class FluidApi {
         if (holder == null || holder.getStack().method_7960()) return null;
         class_1799 stack = holder.getStack();
         if (stack.method_7909() instanceof BotariumFluidItem<?> item) return item.getFluidContainer(stack);
-        if (BUCKET_TO_FLUID.isEmpty()) {
+        if (!BUCKET_TO_FLUID.containsKey(class_1802.field_8705)) {
             registerBucket(class_1802.field_8705, class_3612.field_15910);
             registerBucket(class_1802.field_8187, class_3612.field_15908);
         }
