@@ -65,6 +65,11 @@ public class DeerMenu extends class_1703 {
             }
 
             @Override
+            public int method_7675() {
+                return 1;
+            }
+
+            @Override
             public boolean method_7682() {
                 return DeerMenu.this.deer.method_6735();
             }

@@ -8,6 +8,7 @@ import earth.terrarium.botarium.common.menu.MenuHooks;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.class_1268;
+import net.minecraft.class_1713;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -52,13 +53,18 @@ class DeerTest {
     }
 
     @Test
-    void tamedDeerTakesSaddleAndCarpetAndOpensItsMenu() {
+    void deerTamedByRidingTakesSaddleAndCarpetAndOpensItsMenu() {
         class_3218 level = StandInServer.level("ad_astra:glacio");
         DeerEntity deer = AddonEntity.DEER.method_5883(level);
         level.method_8649(deer);
         assertInstanceOf(DeerGroundPathNavigation.class, deer.method_5942());
-        deer.method_6766(true);
         class_3222 player = Levels.player(level, 0, 65, 1);
+        // Ridden, re-mounted whenever thrown, until tame: temper reaches the max within 21 throws.
+        for (int tick = 0; tick < 4000 && !deer.method_6727(); tick++) {
+            if (!deer.method_5782()) deer.method_5688(player, class_1268.field_5808);
+            StandInServer.tick();
+        }
+        player.method_5848();
         class_1792 carpet = Levels.carpet();
 
         player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8175));
@@ -70,7 +76,7 @@ class DeerTest {
 
         DeerEntity loaded = AddonEntity.DEER.method_5883(level);
         loaded.method_5651(deer.method_5647(new class_2487()));
-        assertTrue(loaded.method_6725() && loaded.hasCarpet());
+        assertTrue(loaded.method_6727() && loaded.method_6725() && loaded.hasCarpet());
 
         player.method_5660(true);
         deer.method_5688(player, class_1268.field_5808);
@@ -78,6 +84,20 @@ class DeerTest {
         class_310.method_1551().method_1507(null);
         player.method_31472();
         deer.method_31472();
+    }
+
+    @Test
+    void shiftClickPutsOneCarpetOfAStackOnTheDeer() {
+        class_3218 level = StandInServer.level("ad_astra:glacio");
+        DeerEntity deer = AddonEntity.DEER.method_5883(level);
+        deer.method_6766(true);
+        class_3222 player = Levels.player(level, 0, 65, 1);
+        player.method_31548().method_5447(0, new class_1799(Levels.carpet(), 5));
+        // Hotbar slot 0 is menu slot 29, after the deer's 2 and the main inventory's 27.
+        new DeerMenu(0, player.method_31548(), deer).method_7593(29, 0, class_1713.field_7794, player);
+        assertEquals(1, deer.deerInventory().method_5438(1).method_7947());
+        assertEquals(4, player.method_31548().method_5438(0).method_7947());
+        player.method_31472();
     }
 
     @Test
@@ -91,9 +111,12 @@ class DeerTest {
 
         deer.method_6121(player);
         deer.method_6043();
+        player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8861));
+        deer.method_5688(player, class_1268.field_5808);
         StandInServer.tick(5);
         assertEquals(10, deer.getAttackAnimationTicks());
         assertEquals(15, deer.getJumpAnimationTicks());
+        assertEquals(45, deer.getEatingAnimationTicks());
         player.method_31472();
         deer.method_31472();
     }
