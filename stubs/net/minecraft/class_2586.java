@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's BlockEntity (intermediary class_2586): position, state, level, NBT hooks.
 package net.minecraft;
 
+import earth.terrarium.botarium.common.energy.base.BotariumEnergyBlock;
+
 public class class_2586 {
     private final class_2591<?> field_11864;
     protected class_1937 field_11863;
@@ -23,8 +25,9 @@ public class class_2586 {
     public boolean method_11015() { return field_11865; }
     public void method_11012() { this.field_11865 = true; }
 
-    public void method_11014(class_2487 nbt) { }
-    protected void method_11007(class_2487 nbt) { }
+    // Botarium hooks these two to load and save every BotariumEnergyBlock's energy container.
+    public void method_11014(class_2487 nbt) { if (this instanceof BotariumEnergyBlock<?> block) block.getEnergyStorage().deserialize(nbt); }
+    protected void method_11007(class_2487 nbt) { if (this instanceof BotariumEnergyBlock<?> block) block.getEnergyStorage().serialize(nbt); }
 
     public class_2487 method_38244() {
         class_2487 nbt = new class_2487();

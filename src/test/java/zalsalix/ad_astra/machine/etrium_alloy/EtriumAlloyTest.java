@@ -1,5 +1,6 @@
 package zalsalix.ad_astra.machine.etrium_alloy;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.class_1309;
@@ -10,7 +11,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonEntity;
 
-/** C8: a charged alloy shocks what stands on it (zalsalix:etrium_shock) and a full one bursts (zalsalix:etrium_burst). */
+/** C8: a charged alloy keeps its charge through save and load, shocks what stands on it (zalsalix:etrium_shock) and a full one bursts (zalsalix:etrium_burst). */
 class EtriumAlloyTest {
     @Test
     void shocksThenBurstsWhenFull() {
@@ -22,6 +23,11 @@ class EtriumAlloyTest {
         mob.method_5814(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5);
         level.method_8649(mob);
         try {
+            alloy.getEnergyStorage().setEnergy(25_000);
+            EtriumAlloyBlockEntity reloaded = new EtriumAlloyBlockEntity(pos, level.method_8320(pos));
+            reloaded.method_11014(alloy.method_38244());
+            assertEquals(25_000, reloaded.getEnergyStorage().getStoredEnergy());
+
             float health = mob.method_6032();
             alloy.getEnergyStorage().setEnergy(alloy.getEnergyStorage().getMaxCapacity() / 2);
             MachineLevel.tick(level, 21);

@@ -15,9 +15,10 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.machine.MachineLevel;
+import zalsalix.ad_astra.machine.crusher.CrusherBlockEntity;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** C6: the improved panel makes half again the planet's solar power by day under an atmosphere; its menu holds its charge slot. */
+/** C6: the improved panel makes half again the planet's solar power by day under an atmosphere, pushes it to a neighbour; its menu holds its charge slot. */
 class ImprovedSolarPanelTest {
     @Test
     void generatesBoostedPowerAndOpensItsMenu() {
@@ -29,6 +30,9 @@ class ImprovedSolarPanelTest {
             ImprovedSolarPanelBlockEntity panel = MachineLevel.place(level, pos, AddonBlock.IMPROVED_SOLAR_PANEL);
             MachineLevel.tick(level, 10);
             assertEquals(10 * (16 + 8), panel.getEnergyStorage().getStoredEnergy());
+            CrusherBlockEntity crusher = MachineLevel.place(level, pos.method_10078(), AddonBlock.CRUSHER);
+            MachineLevel.tick(level, 1);
+            assertEquals(11 * (16 + 8), crusher.getEnergyStorage().getStoredEnergy());
 
             class_2680 state = level.method_8320(pos);
             state.method_26204().method_9534(state, level, pos, player, class_1268.field_5808, null);
@@ -39,6 +43,7 @@ class ImprovedSolarPanelTest {
             assertInstanceOf(EnergyConfiguration.class, menu.getConfigurations().get(0));
         } finally {
             level.method_8652(pos, class_2246.field_10124.method_9564(), 3);
+            level.method_8652(pos.method_10078(), class_2246.field_10124.method_9564(), 3);
         }
     }
 }

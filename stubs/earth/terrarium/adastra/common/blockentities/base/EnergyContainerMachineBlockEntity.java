@@ -1,4 +1,4 @@
-// Stand-in for Ad Astra's EnergyContainerMachineBlockEntity: a container machine with an energy store, a battery slot (0) and energy NBT.
+// Stand-in for Ad Astra's EnergyContainerMachineBlockEntity: a container machine with an energy store and a battery slot (0).
 package earth.terrarium.adastra.common.blockentities.base;
 
 import earth.terrarium.adastra.common.config.MachineConfig;
@@ -8,7 +8,6 @@ import earth.terrarium.botarium.common.energy.impl.SimpleEnergyContainer;
 import earth.terrarium.botarium.common.energy.impl.WrappedBlockEnergyContainer;
 import earth.terrarium.botarium.common.item.ItemStackHolder;
 import net.minecraft.class_2338;
-import net.minecraft.class_2487;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 
@@ -62,17 +61,5 @@ public class EnergyContainerMachineBlockEntity extends ContainerMachineBlockEnti
         super.internalServerTick(level, time, state, pos);
         if (getChargeSlotType() == ChargeSlotType.POWER_ITEM) distributeToChargeSlots();
         else drainChargeSlot();
-    }
-
-    @Override
-    public void method_11014(class_2487 tag) {
-        super.method_11014(tag);
-        getEnergyStorage().deserialize(tag);
-    }
-
-    @Override
-    protected void method_11007(class_2487 tag) {
-        super.method_11007(tag);
-        getEnergyStorage().serialize(tag);
     }
 }

@@ -1,9 +1,17 @@
-// Stand-in for Ad Astra's SolarPanelBlockEntity: generates the planet's solar power by day under open sky and charges slot 0.
+// Stand-in for Ad Astra's SolarPanelBlockEntity: generates the planet's solar power by day under open sky, charges slot 0 and pushes energy to its neighbours.
 package earth.terrarium.adastra.common.blockentities.machines;
 
 import earth.terrarium.adastra.api.planets.PlanetApi;
 import earth.terrarium.adastra.common.blockentities.base.EnergyContainerMachineBlockEntity;
+import earth.terrarium.adastra.common.blockentities.base.sideconfig.Configuration;
+import earth.terrarium.adastra.common.blockentities.base.sideconfig.ConfigurationEntry;
+import earth.terrarium.adastra.common.blockentities.base.sideconfig.ConfigurationType;
+import earth.terrarium.adastra.common.constants.ConstantComponents;
+import earth.terrarium.adastra.common.utils.TransferUtils;
+import java.util.List;
+import java.util.function.Predicate;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 
@@ -22,6 +30,17 @@ public class SolarPanelBlockEntity extends EnergyContainerMachineBlockEntity {
         if (!canFunction()) return;
         distributeToChargeSlots();
         if (isDay()) generateEnergy(getMaxGeneration());
+    }
+
+    // One side-config entry: energy, pushed to every neighbour.
+    @Override
+    public List<ConfigurationEntry> getDefaultConfig() {
+        return List.of(new ConfigurationEntry(ConfigurationType.ENERGY, Configuration.PUSH, ConstantComponents.SIDE_CONFIG_ENERGY));
+    }
+
+    @Override
+    public void tickSideInteractions(class_2338 pos, Predicate<class_2350> filter, List<ConfigurationEntry> sideConfig) {
+        TransferUtils.pushEnergyNearby(this, pos, getEnergyStorage().maxExtract(), sideConfig.get(0), filter);
     }
 
     public boolean isDay() {
