@@ -28,9 +28,7 @@ public class class_1657 extends class_1309 {
     }
     public boolean method_23668() {
         if (!method_24828() && !method_6128() && !method_5799()) {
-            class_1799 chest = method_6118(class_1304.field_6174);
-            class_2960 id = class_7923.field_41178.method_10221(chest.method_7909());
-            if (id != null && id.toString().equals("minecraft:elytra")) {
+            if (method_6118(class_1304.field_6174).method_31574(class_1802.field_8833)) {
                 method_23669();
                 return true;
             }

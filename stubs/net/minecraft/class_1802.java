@@ -27,6 +27,7 @@ public class class_1802 {
     public static final class_1792 field_8777 = vanilla("field_8777");
     public static final class_1792 field_8183 = vanilla("field_8183");
     public static final class_1792 field_8574 = vanilla("field_8574");
+    public static final class_1792 field_8833 = vanilla("field_8833");
 
     // Vanilla items the mod names; registered under a readable id where known, else under the intermediary name.
     private static class_1792 vanilla(String field) {
@@ -45,6 +46,7 @@ public class class_1802 {
             case "field_8620" -> "iron_ingot";
             case "field_8183" -> "blaze_powder";
             case "field_8574" -> "potion";
+            case "field_8833" -> "elytra";
             default -> field;
         };
         class_1792 item = name.equals("glass_bottle") ? new class_1754(new class_1792.class_1793())

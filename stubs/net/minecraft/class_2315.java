@@ -9,6 +9,37 @@ public class class_2315 extends class_2248 implements class_2343 {
     public static final class_2746 field_10920 = class_2741.field_12515;
     private static final Map<class_1792, class_2357> field_10919 = new HashMap<>();
 
+    // The host's own behaviours, in the table before any mod registers: an empty bucket picks up a source, a glass bottle fills with water.
+    static {
+        method_10009(class_1802.field_8550, new class_2347() {
+            @Override
+            protected class_1799 method_10135(class_2342 pointer, class_1799 stack) {
+                class_2338 pos = pointer.method_10122().method_10093(pointer.method_10120().method_11654(field_10918));
+                class_2680 state = pointer.method_10207().method_8320(pos);
+                class_1799 filled = state.method_26204() instanceof class_2263 pickup ? pickup.method_9700(pointer.method_10207(), pos, state) : class_1799.field_8037;
+                return filled.method_7960() ? super.method_10135(pointer, stack) : standin$fill(pointer, stack, filled);
+            }
+        });
+        method_10009(class_1802.field_8469, new class_2347() {
+            @Override
+            protected class_1799 method_10135(class_2342 pointer, class_1799 stack) {
+                class_2338 pos = pointer.method_10122().method_10093(pointer.method_10120().method_11654(field_10918));
+                if (!pointer.method_10207().method_8316(pos).method_15767(class_3486.field_15517)) return super.method_10135(pointer, stack);
+                class_1799 water = new class_1799(class_1802.field_8574);
+                water.method_7948().method_10582("Potion", "minecraft:water");
+                return standin$fill(pointer, stack, water);
+            }
+        });
+    }
+
+    // One empty container of the stack filled: alone it becomes the filled one, else that goes into the dispenser or out in front.
+    private static class_1799 standin$fill(class_2342 pointer, class_1799 empty, class_1799 filled) {
+        empty.method_7934(1);
+        if (empty.method_7960()) return filled;
+        if (pointer.<class_2601>method_10121().method_11075(filled.method_7972()) < 0) new class_2347().dispense(pointer, filled);
+        return empty;
+    }
+
     public class_2315(class_4970.class_2251 settings) {
         super(settings);
         method_9590(method_9564().method_11657(field_10918, class_2350.field_11043).method_11657(field_10920, false));

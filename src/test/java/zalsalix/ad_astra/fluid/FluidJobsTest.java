@@ -161,7 +161,7 @@ class FluidJobsTest {
     }
 
     @Test
-    void anEntityInMethaneIsInWaterAndOutOfItIsNot() {
+    void anEntityInMethaneIsInWaterAndOutOfItIsNot() throws Exception {
         class_3218 titan = StandInServer.level("zalsalix:titan");
         class_2338 pos = new class_2338(760, 70, 600);
         titan.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
@@ -170,6 +170,14 @@ class FluidJobsTest {
         class_1542 onStone = new class_1542(titan, 762.5, 70.1, 600.5, new net.minecraft.class_1799(AddonItem.TEST_TUBE));
         assertTrue(inMethane.method_5799());
         assertFalse(onStone.method_5799());
+        // A boat's status (private to the host) is in water on methane, through BoatMethaneMixin.
+        net.minecraft.class_1690 boat = new net.minecraft.class_1690(null, titan);
+        java.lang.reflect.Method status = net.minecraft.class_1690.class.getDeclaredMethod("method_7552");
+        status.setAccessible(true);
+        boat.method_5814(760.5, 70.1, 600.5);
+        assertEquals("field_7718", status.invoke(boat).toString());
+        boat.method_5814(762.5, 70.1, 600.5);
+        assertFalse(status.invoke(boat).toString().equals("field_7718"));
         fill(titan, pos.method_10069(-3, -1, -3), pos.method_10069(3, 0, 3), class_2246.field_10124.method_9564());
     }
 

@@ -89,6 +89,30 @@ class RegistrationJobsTest {
     }
 
     @Test
+    void whatTheModsDispenserBehavioursLeaveGoesToTheHosts() {
+        class_3218 level = StandInServer.start("minecraft:overworld").method_51469();
+        class_2338 pos = new class_2338(900, 70, 640);
+        class_2338 front = pos.method_10078();
+        level.method_8652(pos, class_2246.field_10200.method_9564().method_11657(class_2315.field_10918, class_2350.field_11034), 3);
+        class_2601 dispenser = (class_2601) level.method_8321(pos);
+        class_1792[] loads = {AddonItem.METHANE_BUCKET, class_1802.field_8550, class_1802.field_8469};
+        class_2680[] targets = {class_2246.field_10340.method_9564(), class_2246.field_10382.method_9564(), class_2246.field_10382.method_9564()};
+        // The methane bucket finds no room in the stone and is dropped; the others are filled by the host's behaviours.
+        class_1792[] results = {class_1802.field_8162, class_1802.field_8705, class_1802.field_8574};
+        for (int i = 0; i < 3; i++) {
+            level.method_8652(front, targets[i], 3);
+            dispenser.standinSlots().set(0, new class_1799(loads[i]));
+            level.method_8652(pos.method_10095(), class_2246.field_10002.method_9564(), 3);
+            StandInServer.tick(5);
+            level.method_8652(pos.method_10095(), class_2246.field_10124.method_9564(), 3);
+            assertSame(results[i], dispenser.standinSlots().get(0).method_7909(), loads[i].toString());
+        }
+        for (class_2338 p : class_2338.method_10097(front.method_10069(-8, -8, -8), front.method_10069(8, 0, 8))) {
+            level.method_8652(p.method_10062(), class_2246.field_10124.method_9564(), 3);
+        }
+    }
+
+    @Test
     void hostBlockEntityTypesAcceptTheModsBlocks() {
         class_2680 globe = AddonBlock.TITAN_GLOBE.method_9564();
         assertTrue(ModBlockEntityTypes.GLOBE.get().method_20526(globe));

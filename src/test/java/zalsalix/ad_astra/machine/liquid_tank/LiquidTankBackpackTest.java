@@ -19,7 +19,7 @@ import standin.launch.StandInServer;
 import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** C11: sneak-using a tank's front puts it on the player's back with its water; the remove packet sets it down again. */
+/** C11: sneak-using a tank's front puts it on the player's back with its water (no elytra glide then); the remove packet sets it down again. */
 class LiquidTankBackpackTest {
     @Test
     void wearsTankAndSetsItDownWithItsFluid() {
@@ -38,6 +38,9 @@ class LiquidTankBackpackTest {
             assertTrue(((LiquidTankCarrier) player).zalsalix$hasLiquidTank());
             StandInServer.tick();
             assertTrue(LiquidTankManager.findBackpack(player).isPresent());
+            // An elytra worn with the tank cannot start a glide.
+            player.method_5673(net.minecraft.class_1304.field_6174, new net.minecraft.class_1799(net.minecraft.class_1802.field_8833));
+            assertFalse(player.method_23668());
 
             player.method_5660(false);
             player.method_5814(pos.method_10263() + 1.5, pos.method_10264(), pos.method_10260() + 0.5);
@@ -45,8 +48,11 @@ class LiquidTankBackpackTest {
             assertFalse(((LiquidTankCarrier) player).zalsalix$hasLiquidTank());
             LiquidTankBlockEntity placed = assertInstanceOf(LiquidTankBlockEntity.class, level.method_8321(pos));
             assertEquals(1000, placed.getFluidContainer().getFirstFluid().getFluidAmount());
+            assertTrue(player.method_23668());
         } finally {
             player.method_5660(false);
+            player.method_23670();
+            player.method_5673(net.minecraft.class_1304.field_6174, net.minecraft.class_1799.field_8037);
             if (player instanceof LiquidTankCarrier carrier && carrier.zalsalix$hasLiquidTank()) carrier.zalsalix$removeLiquidTankData();
             level.method_8652(pos, class_2246.field_10124.method_9564(), 3);
         }
