@@ -42,8 +42,10 @@ public class class_1309 extends class_1297 {
         }
         return true;
     }
+    // Dies; Fabric fires AFTER_DEATH at its end.
     public void method_6078(class_1282 source) {
         if (!(this instanceof class_1657)) method_5650(class_1297.class_5529.field_26998);
+        net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
     public boolean method_5747(float fallDistance, float damageMultiplier, class_1282 damageSource) {
         int damage = (int) Math.ceil((fallDistance - 3.0F) * damageMultiplier);

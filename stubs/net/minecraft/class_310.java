@@ -29,6 +29,11 @@ public class class_310 {
         return instance;
     }
 
+    // The client's tick; Fabric fires END_CLIENT_TICK at its end.
+    public void method_1574() {
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
     public boolean method_1493() {
         return paused;
     }

@@ -23,6 +23,10 @@ public class class_3222 extends class_1657 {
     }
     public void method_7353(class_2561 message, boolean overlay) { method_43496(message); }
     public java.util.List<String> standin$messages() { return received; }
+    // Takes over from the old player on respawn; Fabric fires COPY_FROM at its end.
+    public void method_14203(class_3222 oldPlayer, boolean alive) {
+        net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(oldPlayer, this, alive);
+    }
     public class_2168 method_5671() {
         return new class_2168(this, method_19538(), method_51469(), 4, "Player");
     }

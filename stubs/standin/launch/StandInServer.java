@@ -1,5 +1,6 @@
-// Stand-in for the dedicated server's loop: one operator player in one level, ticked 20 times a second,
-// each line typed on standard input run as a command; "stop" ends it.
+// Stand-in for the dedicated server's loop: one operator player in one level, played by the single client, ticked
+// 20 times a second (the client after it, respawning the player on death), each line typed on standard input run as a
+// command; "stop" ends it.
 package standin.launch;
 
 import java.io.BufferedReader;
@@ -10,13 +11,20 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2170;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
+import net.minecraft.class_634;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
 import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
 
@@ -39,11 +47,22 @@ public final class StandInServer {
             player = new class_3222(server, level);
             level.method_8649(player);
             server.method_3760().method_14571().add(player);
-            // The client joins the player's level (its own client level); JEI starts then, as on joining a world.
-            net.minecraft.class_310.method_1551().field_1687 = new net.minecraft.class_638(level.method_27983());
+            // The single client plays as this player and joins its level; JEI starts then, as on joining a world; then JOIN.
+            join();
             standin.jei.JeiHost.start();
+            ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, (id, buf) -> ServerPlayNetworking.send(player, id, buf), server);
         }
         return player;
+    }
+
+    /** The client joins its player's level: a client level of that dimension (kept if it is the same) and a client player in it. */
+    private static void join() {
+        ServerPlayNetworking.clientPlayer = player;
+        class_310 client = class_310.method_1551();
+        if (client.field_1687 == null || client.field_1687.method_27983() != player.method_51469().method_27983()) {
+            client.field_1687 = new class_638(player.method_51469().method_27983());
+        }
+        client.field_1724 = new class_746(client, client.field_1687);
     }
 
     public static MinecraftServer server() {
@@ -55,8 +74,14 @@ public final class StandInServer {
         return server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension)));
     }
 
+    /** One server tick, then one client tick; the client, having no death screen to click, asks at once to respawn its dead player. */
     public static void tick() {
         server.method_3748(() -> true);
+        class_310.method_1551().method_1574();
+        if (player.method_29504()) {
+            player = server.method_3760().method_14556(player, false);
+            join();
+        }
     }
 
     public static void tick(int ticks) {
@@ -78,6 +103,8 @@ public final class StandInServer {
 
     public static void stop() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_634(class_310.method_1551()), class_310.method_1551());
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
     }
 

@@ -2,7 +2,6 @@ package zalsalix.ad_astra.machine;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
@@ -28,9 +27,8 @@ public final class MachineLevel {
         return (T) level.method_8321(pos);
     }
 
-    /** The client, playing as the player, sends a packet holding the block position, then the bytes. */
+    /** The client, playing as the start's player, sends a packet holding the block position, then the bytes. */
     public static void send(class_3222 player, class_2960 channel, class_2338 pos, int... bytes) {
-        ServerPlayNetworking.clientPlayer = player;
         class_2540 buf = PacketByteBufs.create();
         buf.method_10807(pos);
         for (int b : bytes) buf.writeByte(b);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.class_1293;
+import net.minecraft.class_1297;
 import net.minecraft.class_1294;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -17,6 +18,9 @@ import net.minecraft.class_5134;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
+import zalsalix.ad_astra.machine.liquid_tank.LiquidTankCarrier;
+import zalsalix.ad_astra.machine.liquid_tank.LiquidTankDropEntity;
+import zalsalix.ad_astra.machine.liquid_tank.LiquidTankManager;
 import zalsalix.ad_astra.register.AddonEffect;
 import zalsalix.ad_astra.util.planet.GalileoPlanet;
 import zalsalix.ad_astra.util.radiation.RadiationConstants;
@@ -58,6 +62,7 @@ class RadiationTest {
         SolarFlareManager.stopFlare(GalileoPlanet.DEFAULT_SOLAR_SYSTEM);
         // Long tick loops (the flare test) also expose the start's own player.
         holder(StandInServer.start("minecraft:overworld")).zalsalix$setRadiationRem(0);
+        holder(StandInServer.start("minecraft:overworld")).zalsalix$setMedicineRem(0);
     }
 
     @Test
@@ -95,7 +100,7 @@ class RadiationTest {
     }
 
     @Test
-    void doseSurvivesSaveLoadAndRespawn() {
+    void doseSurvivesSaveLoadAndAliveCopy() {
         class_3222 player = join("minecraft:overworld", 100);
         holder(player).zalsalix$setRadiationRem(350);
         holder(player).zalsalix$setMedicineRem(40);
@@ -106,12 +111,29 @@ class RadiationTest {
         assertEquals(350, holder(loaded).zalsalix$getRadiationRem());
         assertEquals(40, holder(loaded).zalsalix$getMedicineRem());
 
-        class_3222 respawned = new class_3222(StandInServer.server(), player.method_51469());
-        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(player, respawned, false);
+        // Copied alive (the host does it on leaving the End): the dose is kept whole.
+        class_3222 copied = new class_3222(StandInServer.server(), player.method_51469());
+        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(player, copied, true);
+        assertEquals(350, holder(copied).zalsalix$getRadiationRem());
+    }
+
+    @Test
+    void overdoseDropsTheWornTankAndRespawnCapsTheDose() {
+        class_3222 player = StandInServer.start("minecraft:overworld");
+        class_2487 tank = new class_2487();
+        tank.method_10566("LiquidTankFluid", new class_2487());
+        assertTrue(LiquidTankManager.wearFromData(player, tank));
+        holder(player).zalsalix$setRadiationRem(400);
+        holder(player).zalsalix$setMedicineRem(40);
+        tickToNextSecond(player);
+        assertFalse(((LiquidTankCarrier) player).zalsalix$hasLiquidTank());
+        class_1297 drop = null;
+        for (class_1297 e : player.method_51469().standinEntities()) if (e instanceof LiquidTankDropEntity) drop = e;
+        drop.method_31472();
+        class_3222 respawned = StandInServer.start("minecraft:overworld");
+        assertTrue(player.method_29504() && !respawned.method_29504());
         assertEquals(300, holder(respawned).zalsalix$getRadiationRem());
         assertEquals(40, holder(respawned).zalsalix$getMedicineRem());
-        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(player, respawned, true);
-        assertEquals(350, holder(respawned).zalsalix$getRadiationRem());
     }
 
     @Test

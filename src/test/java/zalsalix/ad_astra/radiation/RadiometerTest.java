@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
@@ -13,7 +12,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
-import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_759;
 import org.joml.Matrix4f;
@@ -21,7 +19,6 @@ import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.client.radiation.radiometer.ClientRadiometer;
 import zalsalix.ad_astra.register.AddonItem;
-import zalsalix.ad_astra.util.planet.GalileoPlanet;
 import zalsalix.ad_astra.util.radiation.radiometer.RadiometerItem;
 
 /** B7: the radiometer's modes, the server reading sent to the client, the client display, in-hand render, drop reset. */
@@ -34,9 +31,7 @@ class RadiometerTest {
         moon.method_8649(player);
         class_1799 radiometer = new class_1799(AddonItem.RADIOMETER);
         player.method_6122(class_1268.field_5808, radiometer);
-        class_310 client = class_310.method_1551();
-        var oldLevel = client.field_1687;
-        var oldPlayer = client.field_1724;
+        class_746 local = class_310.method_1551().field_1724;
         StandInServer.server().method_3760().method_14571().add(player);
         try {
             radiometer.method_7913(moon, player, class_1268.field_5808);
@@ -47,14 +42,10 @@ class RadiometerTest {
             assertTrue(RadiometerItem.isScreenOn(radiometer));
             assertEquals(1, RadiometerItem.getMode(radiometer));
 
-            // The server reads 133 rem/h under the moon sky and syncs it each second.
+            // The server reads 133 rem/h under the moon sky and syncs it each second; the client shows it on its tick.
             RadiationTest.tickToNextSecond(player);
-
-            client.field_1687 = new class_638(GalileoPlanet.key("ad_astra", "moon"));
-            class_746 local = new class_746(client, client.field_1687);
             local.method_6122(class_1268.field_5808, radiometer.method_7972());
-            client.field_1724 = local;
-            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+            StandInServer.tick();
             int shown = ClientRadiometer.displayedMremPerSecond();
             assertTrue(shown >= 35 && shown <= 39, "shown " + shown);
 
@@ -69,8 +60,7 @@ class RadiometerTest {
         } finally {
             StandInServer.server().method_3760().method_14571().remove(player);
             player.method_31472();
-            client.field_1687 = oldLevel;
-            client.field_1724 = oldPlayer;
+            local.method_6122(class_1268.field_5808, class_1799.field_8037);
         }
     }
 }

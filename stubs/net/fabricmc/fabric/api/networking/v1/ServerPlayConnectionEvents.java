@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's server play connection events; the launcher fires JOIN.
+// Stand-in for Fabric API's server play connection events; the launcher fires JOIN and DISCONNECT.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -16,8 +16,19 @@ public final class ServerPlayConnectionEvents {
         }
     });
 
+    public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class, ls -> (handler, server) -> {
+        for (Disconnect l : ls) {
+            l.onPlayDisconnect(handler, server);
+        }
+    });
+
     @FunctionalInterface
     public interface Join {
         void onPlayReady(class_3244 handler, PacketSender sender, MinecraftServer server);
+    }
+
+    @FunctionalInterface
+    public interface Disconnect {
+        void onPlayDisconnect(class_3244 handler, MinecraftServer server);
     }
 }

@@ -15,7 +15,7 @@ public final class ServerPlayNetworking {
     public static final Map<class_2960, PlayChannelHandler> RECEIVERS = new LinkedHashMap<>();
     // Stand-in only: the server client packets reach (set when SERVER_STARTING fires).
     public static MinecraftServer server;
-    // Stand-in only: the player the single stand-in client plays as (the last one sent a packet, or set by a test).
+    // Stand-in only: the player the single stand-in client plays as (the start's player; it hears every player's packets).
     public static class_3222 clientPlayer;
 
     private ServerPlayNetworking() {
@@ -26,7 +26,6 @@ public final class ServerPlayNetworking {
     }
 
     public static void send(class_3222 player, class_2960 channelName, class_2540 buf) {
-        clientPlayer = player;
         ClientPlayNetworking.receive(channelName, buf);
     }
 
