@@ -12,6 +12,7 @@ public class class_7924 {
     public static final class_5321<class_2378<class_5363>> field_41224 = class_5321.method_29180(new class_2960("dimension"));
     public static final class_5321<class_2378<class_1959>> field_41236 = class_5321.method_29180(new class_2960("worldgen/biome"));
     public static final class_5321<class_2378<class_2874>> field_41241 = class_5321.method_29180(new class_2960("dimension_type"));
+    public static final class_5321<class_2378<class_5284>> field_41243 = class_5321.method_29180(new class_2960("worldgen/noise_settings"));
     public static final class_5321<class_2378<class_2975<?, ?>>> field_41239 = class_5321.method_29180(new class_2960("worldgen/configured_feature"));
     public static final class_5321<class_2378<class_2922<?>>> field_41238 = class_5321.method_29180(new class_2960("worldgen/configured_carver"));
     public static final class_5321<class_2378<class_3785>> field_41249 = class_5321.method_29180(new class_2960("worldgen/template_pool"));

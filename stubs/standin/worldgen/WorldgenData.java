@@ -1,4 +1,4 @@
-// Stand-in for the host's data-pack loading of worldgen entries: builds biomes, dimension types, level stems,
+// Stand-in for the host's data-pack loading of worldgen entries: builds biomes, dimension types, noise settings, level stems,
 // configured features and configured carvers from their JSON, decoding configs with the registered codecs.
 package standin.worldgen;
 
@@ -16,6 +16,7 @@ import net.minecraft.class_2975;
 import net.minecraft.class_3031;
 import net.minecraft.class_3754;
 import net.minecraft.class_4766;
+import net.minecraft.class_5284;
 import net.minecraft.class_5321;
 import net.minecraft.class_5363;
 import net.minecraft.class_5455;
@@ -44,9 +45,14 @@ public final class WorldgenData {
                 class_6880<class_2874> typeHolder = class_5455.standinShared().<class_2874>method_30530(class_7924.field_41241)
                         .method_40264(class_5321.method_29179(class_7924.field_41241, type)).orElseThrow(() -> new IllegalStateException("Unknown dimension type " + type));
                 JsonObject generator = json.getAsJsonObject("generator");
+                class_2960 settings = new class_2960(generator.get("settings").getAsString());
+                class_6880<class_5284> settingsHolder = class_5455.standinShared().<class_5284>method_30530(class_7924.field_41243)
+                        .method_40264(class_5321.method_29179(class_7924.field_41243, settings)).orElseThrow(() -> new IllegalStateException("Unknown noise settings " + settings));
                 class_1966 biomeSource = decode(class_1966.field_24713, generator.get("biome_source"));
-                return new class_5363(typeHolder, new class_3754(biomeSource, class_6880.method_40223(generator.get("settings").getAsString())));
+                return new class_5363(typeHolder, new class_3754(biomeSource, settingsHolder));
             }
+            case "worldgen/noise_settings":
+                return NoiseSettingsData.fromJson(json);
             case "worldgen/configured_feature":
                 return feature(class_7923.field_41144.method_10223(new class_2960(json.get("type").getAsString())), json);
             case "worldgen/configured_carver":

@@ -1,8 +1,10 @@
 package zalsalix.ad_astra.worldgen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import earth.terrarium.adastra.common.registry.ModBlocks;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_2902;
@@ -14,8 +16,9 @@ import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
 import standin.worldgen.StandInWorldGenLevel;
 import zalsalix.ad_astra.register.AddonBlock;
+import zalsalix.ad_astra.worldgen.biome.glacio.GlacioBiomeKeys;
 
-/** G2: configured features decoded from their JSON with the registered codecs place blocks in a world-gen level. */
+/** G2, D8: configured features decoded from their JSON with the registered codecs place blocks in a world-gen level. */
 class FeatureTest {
     private static class_2975<?, ?> configured(String path) {
         class_2378<class_2975<?, ?>> registry = class_5455.standinShared().method_30530(class_7924.field_41239);
@@ -68,5 +71,26 @@ class FeatureTest {
             }
         }
         assertTrue(crystals > 0, "no organic crystal grown");
+    }
+
+    @Test
+    void slagFromItsJsonCoatsExposedVenusStone() {
+        StandInWorldGenLevel level = TitanStoneLevel.flat("slag", ModBlocks.VENUS_STONE.get().method_9564(), 64);
+        assertTrue(configured("venus_stone_slag").method_12862(level, null, class_5819.method_43049(5L), new class_2338(8, 64, 8)));
+        int slag = 0;
+        for (int x = -8; x < 24; x++) {
+            for (int z = -8; z < 24; z++) {
+                slag += level.method_8320(new class_2338(x, 64, z)).method_27852(AddonBlock.VENUS_STONE_SLAG) ? 1 : 0;
+            }
+        }
+        assertTrue(slag > 0, "no slag placed");
+    }
+
+    @Test
+    void saltpeterSpikeFromItsJsonRisesFromGlacioStone() {
+        StandInWorldGenLevel level = TitanStoneLevel.flat("spike", ModBlocks.GLACIO_STONE.get().method_9564(), 64);
+        level.standin$fillBiome(new class_2338(-16, 0, -16), new class_2338(32, 128, 32), GlacioBiomeKeys.GLACIO_ICE_PEAKS);
+        assertTrue(configured("saltpeter_spike").method_12862(level, null, class_5819.method_43049(9L), new class_2338(8, 0, 8)));
+        assertFalse(level.method_8320(new class_2338(8, 68, 8)).method_26215(), "no spike above the ground");
     }
 }

@@ -31,6 +31,7 @@ public final class ModBlocks {
     public static final RegistryEntry<class_2248> CABLE = BLOCKS.register("steel_cable", () -> new PipeBlock(256, TransferablePipe.Type.ENERGY, 0.344, steel().method_22488()));
     public static final RegistryEntry<class_2248> FLUID_PIPE = BLOCKS.register("desh_fluid_pipe", () -> new PipeBlock(100, TransferablePipe.Type.FLUID, 0.344, steel().method_22488()));
     public static final RegistryEntry<class_2248> VENUS_STONE = simple("venus_stone");
+    public static final RegistryEntry<class_2248> GLACIO_STONE = simple("glacio_stone");
     public static final RegistryEntry<class_2248> PERMAFROST = simple("permafrost");
     public static final RegistryEntry<class_2248> MOON_STONE = simple("moon_stone");
     public static final RegistryEntry<class_2248> MOON_SAND = simple("moon_sand");
