@@ -110,7 +110,12 @@ public final class StandInServer {
 
     static void run(String dimension) throws Exception {
         ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
-        thread.submit(() -> start(dimension)).get();
+        try {
+            thread.submit(() -> start(dimension)).get();
+        } catch (Exception e) {
+            thread.shutdownNow();
+            throw e;
+        }
         thread.scheduleAtFixedRate(() -> {
             try {
                 tick();

@@ -54,6 +54,7 @@ class CombustionGeneratorTest {
             }
             assertTrue(menu.getConfigurations().size() >= 4);
         } finally {
+            net.minecraft.class_310.method_1551().method_1507(null);
             level.method_8652(pos.method_10084(), class_2246.field_10124.method_9564(), 3);
             level.method_8652(pos, class_2246.field_10124.method_9564(), 3);
         }

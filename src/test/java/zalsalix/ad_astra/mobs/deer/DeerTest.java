@@ -54,7 +54,8 @@ class DeerTest {
 
     @Test
     void deerTamedByRidingTakesSaddleAndCarpetAndOpensItsMenu() {
-        class_3218 level = StandInServer.level("ad_astra:glacio");
+        // Where it breathes: on Glacio the cold may kill it before it is tame.
+        class_3218 level = StandInServer.level("minecraft:overworld");
         DeerEntity deer = AddonEntity.DEER.method_5883(level);
         level.method_8649(deer);
         assertInstanceOf(DeerGroundPathNavigation.class, deer.method_5942());
