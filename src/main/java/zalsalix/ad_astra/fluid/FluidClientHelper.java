@@ -46,5 +46,12 @@ public final class FluidClientHelper {
                 BlockRenderLayerMap.INSTANCE.putFluid(flowing, class_1921.method_23583());
             }
         });
+
+        // Covers a still form that has no flowing form.
+        fluid.getOptionalStillFluid().ifPresent(still -> {
+            if (fluid.getOptionalFlowingFluid().isEmpty()) {
+                BlockRenderLayerMap.INSTANCE.putFluid(still, class_1921.method_23583());
+            }
+        });
     }
 }
