@@ -292,7 +292,7 @@ public final class LiqxeneFluidHelper {
     }
 
     /**
-     * Prefers any neighbour with a drop path, nearest first, then the lowest amount. Without one
+     * Prefers any lower neighbour with a drop path, nearest first, then the lowest amount. Without one
      * it takes the lowest neighbour that is more than one unit lower. Returns null when nothing
      * qualifies.
      */
@@ -318,7 +318,7 @@ public final class LiqxeneFluidHelper {
             int difference = amount - targetAmount;
             int dropDistance = findNearestDropDistance(level, targetPos, MAX_HORIZONTAL_SEARCH);
             boolean hasDropPath = dropDistance != NO_DROP_PATH;
-            if (difference <= 0 && !hasDropPath) {
+            if (difference <= 0) {
                 continue;
             }
 
