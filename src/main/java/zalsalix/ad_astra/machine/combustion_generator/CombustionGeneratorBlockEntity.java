@@ -499,8 +499,10 @@ public class CombustionGeneratorBlockEntity extends EnergyContainerMachineBlockE
         if (emptyStack.method_7960() || !ItemUtils.canAddItem(this, emptyStack, new int[]{outputSlot})) return false;
 
         // The move is simulated first; the input is only shrunk and the drained container only
-        // placed if some fluid can actually be transferred.
-        if (FluidApi.moveFluid(itemFluidContainer, getFluidContainer(), amount, true) == 0) return false;
+        // placed if some fluid can actually be transferred. A partly drained container does not
+        // stack with drained ones, so it needs an empty output slot.
+        long moved = FluidApi.moveFluid(itemFluidContainer, getFluidContainer(), amount, true);
+        if (moved == 0 || moved < amount.getFluidAmount() && !method_5438(outputSlot).method_7960()) return false;
 
         FluidApi.moveFluid(itemFluidContainer, getFluidContainer(), amount, false);
         inputStack.method_7934(1);
