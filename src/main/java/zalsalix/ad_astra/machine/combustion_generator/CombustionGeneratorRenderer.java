@@ -162,13 +162,14 @@ public class CombustionGeneratorRenderer implements class_827<CombustionGenerato
     /**
      * The angle comes from level time, so all generators in the same mode turn in step, and the
      * spin survives the block entity being reloaded. Example: time 100, partialTick 0.5, 4 degrees
-     * per tick gives 402 degrees. A rate of 0 or no level holds the turbine at 0.
+     * per tick gives 402 degrees, returned as 42. A rate of 0 or no level holds the turbine at 0.
      */
     private static float turbineAngle(CombustionGeneratorBlockEntity blockEntity, float partialTick, CombustionGeneratorMode mode) {
         if (mode.turbineDegreesPerTick() == 0.0F || blockEntity.method_10997() == null) {
             return 0.0F;
         }
-        return (blockEntity.method_10997().method_8510() + partialTick) * mode.turbineDegreesPerTick();
+        double angle = (blockEntity.method_10997().method_8510() + (double) partialTick) * mode.turbineDegreesPerTick();
+        return (float) (angle % 360.0);
     }
 
     /**
