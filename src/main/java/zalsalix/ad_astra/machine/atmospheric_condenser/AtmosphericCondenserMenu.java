@@ -24,7 +24,8 @@ public class AtmosphericCondenserMenu extends MachineMenu<AtmosphericCondenserBl
 
     @Override
     protected int getContainerInputEnd() {
-        return 4;
+        // Only slots 0 and 1 accept quick-moved items; the output slots 2 and 3 refuse placement.
+        return 2;
     }
 
     @Override

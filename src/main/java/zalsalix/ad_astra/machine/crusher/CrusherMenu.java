@@ -17,8 +17,8 @@ public class CrusherMenu extends MachineMenu<CrusherBlockEntity> {
 
     @Override
     protected int getContainerInputEnd() {
-        // The container has four slots (0 to 3), so player inventory slots start at index 4.
-        return 4;
+        // Only slots 0 and 1 accept quick-moved items; the output slots 2 and 3 refuse placement.
+        return 2;
     }
 
     @Override

@@ -26,7 +26,8 @@ public class LaboratoryCentrifugeMenu extends MachineMenu<LaboratoryCentrifugeBl
 
     @Override
     protected int getContainerInputEnd() {
-        return 6;
+        // Slots 0 to 4 accept quick-moved items; the output slot 5 refuses placement.
+        return 5;
     }
 
     @Override
