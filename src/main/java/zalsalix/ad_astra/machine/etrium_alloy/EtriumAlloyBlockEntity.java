@@ -269,7 +269,7 @@ public class EtriumAlloyBlockEntity extends MachineBlockEntity implements Botari
             double xSpeed = (level.field_9229.method_43058() - 0.5D) * 0.04D;
             double ySpeed = 0.02D + (level.field_9229.method_43058() * 0.04D);
             double zSpeed = (level.field_9229.method_43058() - 0.5D) * 0.04D;
-            level.method_14199(AddonParticle.ETRIUM_CHARGE, x, y, z, 1, xSpeed, ySpeed, zSpeed, 0.0D);
+            level.method_14199(AddonParticle.ETRIUM_CHARGE, x, y, z, 0, xSpeed, ySpeed, zSpeed, 1.0D);
         }
     }
 
