@@ -102,21 +102,28 @@ public record LaboratoryCentrifugeRecipe(class_2960 id, int cookingTime, int ene
         }
 
         List<class_1799> remaining = new ArrayList<>(stacks);
-        for (class_1856 ingredient : this.ingredients) {
-            boolean matched = false;
-            for (int i = 0; i < remaining.size(); i++) {
-                if (ingredient.method_8093(remaining.get(i))) {
-                    remaining.remove(i);
-                    matched = true;
-                    break;
-                }
-            }
-            if (!matched) {
-                return false;
-            }
+        if (!this.assignIngredients(0, remaining)) {
+            return false;
         }
 
         return remaining.isEmpty();
+    }
+
+    // Tries every stack for each ingredient in turn, backing out when a later ingredient finds none
+    private boolean assignIngredients(int index, List<class_1799> remaining) {
+        if (index == this.ingredients.size()) {
+            return true;
+        }
+        for (int i = 0; i < remaining.size(); i++) {
+            if (this.ingredients.get(index).method_8093(remaining.get(i))) {
+                class_1799 stack = remaining.remove(i);
+                if (this.assignIngredients(index + 1, remaining)) {
+                    return true;
+                }
+                remaining.add(i, stack);
+            }
+        }
+        return false;
     }
 
     public boolean matchesCatalyst(class_1799 stack) {
