@@ -129,7 +129,7 @@ public class LaboratoryCentrifugeRenderer implements class_827<LaboratoryCentrif
         }
         // At 36 degrees per tick the rotor makes a full turn every 10 ticks. Adding partialTick
         // smooths motion between ticks.
-        return (blockEntity.method_10997().method_8510() + partialTick) * DEGREES_PER_TICK;
+        return (blockEntity.method_10997().method_8510() % (long) (360.0F / DEGREES_PER_TICK) + partialTick) * DEGREES_PER_TICK;
     }
 
     private static float rotationFor(class_2350 direction) {
