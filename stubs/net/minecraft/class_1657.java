@@ -16,6 +16,7 @@ public class class_1657 extends class_1309 {
     public class_1656 method_31549() { return abilities; }
     public boolean method_7337() { return abilities.field_7477; }
     public boolean method_7325() { return false; }
+    public boolean method_7294() { return abilities.field_7476; }
     public boolean method_7343(class_2338 pos, class_2350 facing, class_1799 stack) { return abilities.field_7476; }
     public void method_7259(class_3445<?> stat) { }
     public void method_7353(class_2561 message, boolean overlay) { }

@@ -175,6 +175,9 @@ public final class LiquidTankManager {
         if (!level.method_8320(placePos).method_26215()) {
             return;
         }
+        if (!player.method_7294() || !level.method_8505(player, placePos)) {
+            return;
+        }
 
         // The data is taken off the player and the client is told to clear before the block is
         // placed.
@@ -187,7 +190,12 @@ public final class LiquidTankManager {
                 LiquidTankBlock.FACING,
                 player.method_5735().method_10153()
         );
-        level.method_8652(placePos, state, 3);
+        if (!level.method_8652(placePos, state, 3)) {
+            carrier.zalsalix$setLiquidTankData(data);
+            syncToClient(player, data);
+            syncBackpackPassenger(player);
+            return;
+        }
         if (level.method_8321(placePos) instanceof LiquidTankBlockEntity tank) {
             tank.loadTankData(data);
         }

@@ -43,6 +43,10 @@ class LiquidTankBackpackTest {
             assertFalse(player.method_23668());
 
             player.method_5660(false);
+            // Set down on a support at the top build limit, the tank has nowhere to go and stays worn.
+            player.method_5814(pos.method_10263() + 1.5, 316, pos.method_10260() + 0.5);
+            MachineLevel.send(player, LiquidTankManager.REMOVE_PACKET_ID, new class_2338(pos.method_10263(), 319, pos.method_10260()));
+            assertTrue(((LiquidTankCarrier) player).zalsalix$hasLiquidTank());
             player.method_5814(pos.method_10263() + 1.5, pos.method_10264(), pos.method_10260() + 0.5);
             MachineLevel.send(player, LiquidTankManager.REMOVE_PACKET_ID, pos.method_10074());
             assertFalse(((LiquidTankCarrier) player).zalsalix$hasLiquidTank());
