@@ -54,4 +54,25 @@ class PlutexBrewingTest {
             level.method_8650(pos, false);
         }
     }
+
+    @Test
+    void brewStartedWithTheLastPlutexUnitFinishes() {
+        StandInServer.start("minecraft:overworld");
+        class_3218 level = StandInServer.server().method_30002();
+        class_2338 pos = new class_2338(-4004, 70, -4000);
+        level.method_8501(pos, class_2246.field_10333.method_9564());
+        try {
+            class_2589 stand = (class_2589) level.method_8321(pos);
+            class_2487 lastUnit = new class_2487();
+            lastUnit.method_10567("ZalsaLixPlutexFuel", (byte) 1);
+            stand.method_11014(lastUnit);
+            class_2371<class_1799> slots = stand.standinSlots();
+            slots.set(0, new class_1799(AddonItem.WATER_TEST_TUBE));
+            slots.set(3, new class_1799(class_1802.field_8324));
+            StandInServer.tick(402);
+            assertTrue(slots.get(0).method_31574(AddonItem.MINERAL_SOLUTION));
+        } finally {
+            level.method_8650(pos, false);
+        }
+    }
 }

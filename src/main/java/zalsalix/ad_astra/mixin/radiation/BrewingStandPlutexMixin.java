@@ -79,9 +79,9 @@ public abstract class BrewingStandPlutexMixin {
         }
 
         // From here the vanilla tick is always cancelled. Without Plutex fuel, a matching recipe
-        // just waits.
+        // just waits unless a brew is already running.
         ci.cancel();
-        if (self.zalsalix$plutexFuel <= 0) {
+        if (self.zalsalix$plutexFuel <= 0 && self.field_11878 <= 0) {
             return;
         }
 
