@@ -482,7 +482,7 @@ public class DeerModel extends class_583<DeerEntity> {
             return first.value;
         }
 
-        for (int index = 1; index < keyframes.size(); index++) {
+        for (int index = 1; sampleTime >= first.time && index < keyframes.size(); index++) {
             Keyframe previous = keyframes.get(index - 1);
             Keyframe current = keyframes.get(index);
             if (sampleTime <= current.time) {
