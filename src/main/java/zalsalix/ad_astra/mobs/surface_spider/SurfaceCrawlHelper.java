@@ -91,7 +91,7 @@ public final class SurfaceCrawlHelper {
         class_2350 direction = spider.getSurfaceDirection();
         // No surface push on the floor, during a dash, or when the current surface no longer
         // touches the spider.
-        if (direction == class_2350.field_11033 || spider.isSurfaceDashing() || !hasSupport(spider, direction)) {
+        if (direction == class_2350.field_11033 || spider.isSurfaceDashing() || !hasStableSurfaceSupport(spider, direction)) {
             return;
         }
 
