@@ -33,12 +33,15 @@ public class SurfaceSpiderNavigation extends class_1410 {
             return super.method_6335(target, speedModifier);
         }
 
-        // The target is stored before the vanilla call. It stays set even when a vanilla path
-        // exists, so direct steering runs alongside it.
+        // The target is stored before the vanilla call. It is cleared again when a vanilla path
+        // starts, so direct steering only runs without one.
         this.surfaceTarget = target;
         this.surfaceTargetPosition = null;
         this.field_6668 = speedModifier;
         boolean vanillaPathStarted = super.method_6335(target, speedModifier);
+        if (vanillaPathStarted) {
+            this.surfaceTarget = null;
+        }
         // Reports success when no path was found but the target is still beyond the threshold, so
         // callers treat navigation as active.
         return vanillaPathStarted || this.field_6684.method_5858(target) > TARGET_REACHED_DISTANCE_SQR;
@@ -55,6 +58,9 @@ public class SurfaceSpiderNavigation extends class_1410 {
         this.surfaceTargetPosition = new class_243(x, y, z);
         this.field_6668 = speedModifier;
         boolean vanillaPathStarted = super.method_6337(x, y, z, speedModifier);
+        if (vanillaPathStarted) {
+            this.surfaceTargetPosition = null;
+        }
         return vanillaPathStarted || this.field_6684.method_5649(x, y, z) > TARGET_REACHED_DISTANCE_SQR;
     }
 
