@@ -37,7 +37,7 @@ public final class GeneratedChunkSpawnPositionFinder {
             int localZ = columnIndex >> 4;
             int x = minX + localX;
             int z = minZ + localZ;
-            int y = chunk.method_12005(class_2902.class_2903.field_13202, localX, localZ);
+            int y = chunk.method_12005(class_2902.class_2903.field_13202, localX, localZ) + 1;
             class_2338 candidate = new class_2338(x, y, z);
             if (!level.method_23753(candidate).method_40225(rule.biome())) {
                 continue;
@@ -93,7 +93,7 @@ public final class GeneratedChunkSpawnPositionFinder {
 
     private static class_2338 topMotionBlocking(class_2818 chunk, int x, int z) {
         // & 15 also maps negative coordinates, e.g. -1 to 15.
-        int y = chunk.method_12005(class_2902.class_2903.field_13202, x & 15, z & 15);
+        int y = chunk.method_12005(class_2902.class_2903.field_13202, x & 15, z & 15) + 1;
         return new class_2338(x, y, z);
     }
 
