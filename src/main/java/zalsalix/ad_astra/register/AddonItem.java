@@ -569,6 +569,22 @@ public class AddonItem {
         class_2315.method_10009(class_1802.field_8469, new class_2969() {
             // Used when no glass-bottle behaviour was registered before this one.
             private final class_2347 defaultDispenseItemBehavior = new class_2347();
+            // Set when the call is handed to another behaviour, which plays its own sound and particles.
+            private boolean zalsalix$delegated;
+
+            @Override
+            protected void method_10136(class_2342 pointer) {
+                if (!this.zalsalix$delegated) {
+                    super.method_10136(pointer);
+                }
+            }
+
+            @Override
+            protected void method_10133(class_2342 pointer, class_2350 side) {
+                if (!this.zalsalix$delegated) {
+                    super.method_10133(pointer, side);
+                }
+            }
 
             protected class_1799 method_10135(class_2342 pointer, class_1799 stack) {
                 class_3218 world = pointer.method_10207();
@@ -576,6 +592,7 @@ public class AddonItem {
                 // A single instance of this handler serves every dispenser, so the success flag is
                 // reset on each call. Otherwise a result from an earlier call would carry over.
                 this.method_27955(false);
+                this.zalsalix$delegated = false;
 
                 // Bottling needs a methane fluid state for which method_15771 holds. The fluid at
                 // the target is not changed here; only the game event is emitted.
@@ -585,6 +602,7 @@ public class AddonItem {
                     return zalsalix$returnDispenserContainerItem(pointer, stack, new class_1799(METHANE_BOTTLE));
                 }
 
+                this.zalsalix$delegated = true;
                 if (vanillaGlassBottleBehavior != null) {
                     return vanillaGlassBottleBehavior.dispense(pointer, stack);
                 }
