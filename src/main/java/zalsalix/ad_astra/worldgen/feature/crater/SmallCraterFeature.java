@@ -135,7 +135,7 @@ public class SmallCraterFeature extends class_3031<SmallCraterFeatureConfig> {
 			return false;
 		}
 
-		int searchRadius = class_3532.method_15386((float) config.minimumCraterSeparationBlocks() / config.spacing()) + 2;
+		int searchRadius = class_3532.method_15386(Math.max((float) config.minimumCraterSeparationBlocks(), 2.0F * maxDimensions.totalRadius()) / config.spacing()) + 2;
 		for (int cellX = candidate.cellX() - searchRadius; cellX <= candidate.cellX() + searchRadius; cellX++) {
 			for (int cellZ = candidate.cellZ() - searchRadius; cellZ <= candidate.cellZ() + searchRadius; cellZ++) {
 				if (cellX == candidate.cellX() && cellZ == candidate.cellZ()) {
@@ -387,9 +387,9 @@ public class SmallCraterFeature extends class_3031<SmallCraterFeatureConfig> {
 				continue;
 			}
 
-			// The fill span covers this column and every blend column within two blocks on each
-			// axis. This closes gaps between adjacent columns at different heights.
-			int supportTop = Math.max(plan.surfaceY(), plan.targetY());
+			// The fill span reaches down to every blend column within two blocks on each axis and
+			// up to this column's target. This closes gaps between adjacent columns at different
+			// heights.
 			int supportBottom = plan.targetY();
 
 			// Cost is quadratic in plans, which stays bounded at 256 columns per chunk.
@@ -404,11 +404,10 @@ public class SmallCraterFeature extends class_3031<SmallCraterFeatureConfig> {
 					continue;
 				}
 
-				supportTop = Math.max(supportTop, Math.max(other.surfaceY(), other.targetY()));
 				supportBottom = Math.min(supportBottom, other.targetY());
 			}
 
-			for (int y = supportBottom; y <= supportTop; y++) {
+			for (int y = supportBottom; y <= plan.targetY(); y++) {
 				pos.method_10103(plan.x(), y, plan.z());
 				class_2680 state = level.method_8320(pos);
 				if (state.method_26215() || !state.method_26227().method_15769()) {
