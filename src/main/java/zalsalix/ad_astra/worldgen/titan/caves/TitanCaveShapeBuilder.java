@@ -506,7 +506,7 @@ public final class TitanCaveShapeBuilder {
         double angle = (double)chamber.asymmetry() * 2.1 + ((double)chamber.x() + (double)chamber.z()) * 0.028;
         double majorX = Math.cos(angle) * chamber.radiusX() * 0.24;
         double majorZ = Math.sin(angle) * chamber.radiusZ() * 0.24;
-        double sideX = -Math.sin(angle) * chamber.radiusX() * 0.2;
+        double sideX = -Math.sin(angle) * chamber.radiusX() * 0.24;
         double sideZ = Math.cos(angle) * chamber.radiusZ() * 0.24;
         return new TitanCaveShapeBuilder.SmallHallAxes(angle, majorX, majorZ, sideX, sideZ);
     }
