@@ -125,7 +125,13 @@ final class TitanOrganicCrystalDecorator {
             class_2791 chunk,
             Map<class_2338, class_2350.class_2351> plannedBlocks
     ) {
+        var chunkPos = chunk.method_12004();
         for (class_2338 pos : plannedBlocks.keySet()) {
+            // Positions outside this chunk's columns cannot be placed here.
+            if (pos.method_10263() < chunkPos.method_8326() || pos.method_10263() > chunkPos.method_8327()
+                    || pos.method_10260() < chunkPos.method_8328() || pos.method_10260() > chunkPos.method_8329()) {
+                return false;
+            }
             if (!isReplaceableAir(chunk, pos)) {
                 return false;
             }
