@@ -13,7 +13,7 @@ import standin.launch.StandInServer;
 import zalsalix.ad_astra.register.AddonBlockEntity;
 import zalsalix.ad_astra.register.AddonMenu;
 
-/** A1: the start registers the mod's content and its commands. */
+/** The start registers the mod's content and its commands. */
 class ZalsaLixStartTest {
     private static long countModEntries(class_2378<?> registry) {
         return registry.method_10235().stream().filter(id -> id.method_12836().equals(ZalsaLix.MOD_ID)).count();

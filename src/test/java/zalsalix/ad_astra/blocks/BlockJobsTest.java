@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** D8, D10: the mod's blocks and block mixins in levels of the running server. */
+/** The mod's blocks and block mixins in levels of the running server. */
 class BlockJobsTest {
     private final class_3222 player = StandInServer.start("minecraft:overworld");
 

@@ -50,7 +50,7 @@ import zalsalix.ad_astra.util.radiation.radiometer.RadiometerItem;
 import zalsalix.ad_astra.util.radiation.radiometer.RadiometerManager;
 import zalsalix.ad_astra.worldgen.titan.weather.TitanWeatherSync;
 
-/** H1: the client start fills every client registry, and what it registers builds and answers. */
+/** The client start fills every client registry, and what it registers builds and answers. */
 class ClientStartTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})

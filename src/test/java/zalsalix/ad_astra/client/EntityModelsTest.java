@@ -19,7 +19,7 @@ import zalsalix.ad_astra.register.AddonEntity;
 import zalsalix.ad_astra.register.AddonItem;
 import zalsalix.ad_astra.vehicles.rover.tier_2.Tier2RoverEntity;
 
-/** H7: the deer and rover models load their bbmodel files and render, adult and baby deer, rover and rover item. */
+/** The deer and rover models load their bbmodel files and render, adult and baby deer, rover and rover item. */
 class EntityModelsTest {
     @SuppressWarnings("unchecked")
     private static <T extends class_1297> void render(T entity) {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** H4: a camera (here on Titan) in methane or liqxene sees water-like submersion, the fluid's fog colour and no water overlay. */
+/** A camera (here on Titan) in methane or liqxene sees water-like submersion, the fluid's fog colour and no water overlay. */
 class FluidCameraTest {
     private static final class_2338 POS = new class_2338(920, 70, 900);
 

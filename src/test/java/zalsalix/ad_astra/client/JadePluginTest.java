@@ -22,7 +22,7 @@ import standin.launch.StandInServer;
 import zalsalix.ad_astra.machine.liquid_tank.LiquidTankBlockEntity;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** H6: Jade shows a liquid tank's fluid and energy from the server data its provider writes. */
+/** Jade shows a liquid tank's fluid and energy from the server data its provider writes. */
 class JadePluginTest {
     private static final class_2338 POS = new class_2338(900, 70, 900);
     private final class_3222 player = StandInServer.start("minecraft:overworld");

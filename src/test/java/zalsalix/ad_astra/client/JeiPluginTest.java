@@ -19,7 +19,7 @@ import zalsalix.ad_astra.util.LaboratoryCentrifugeCategory;
 import zalsalix.ad_astra.util.PlutexBrewingCategory;
 import zalsalix.ad_astra.util.brewing.PlutexBrewingRecipes;
 
-/** H5: once the client has joined, the JEI plugin holds its four categories with the recipes in data. */
+/** Once the client has joined, the JEI plugin holds its four categories with the recipes in data. */
 class JeiPluginTest {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void assertLaidOut(JeiHost.Registry registry, RecipeType<?> type) {

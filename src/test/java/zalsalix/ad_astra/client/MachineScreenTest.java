@@ -24,7 +24,7 @@ import zalsalix.ad_astra.mobs.deer.client.screen.DeerScreen;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonEntity;
 
-/** H2: using a machine (or a tamed deer) opens its menu on the server and, on the client, the screen registered for it. */
+/** Using a machine (or a tamed deer) opens its menu on the server and, on the client, the screen registered for it. */
 class MachineScreenTest {
     @Test
     void crusherMenuOpensCrusherScreen() {

@@ -9,7 +9,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import org.junit.jupiter.api.Test;
 
-/** H3: Ad Astra's planet screen draws the four outer planets on their rings, for the sun's solar system only. */
+/** Ad Astra's planet screen draws the four outer planets on their rings, for the sun's solar system only. */
 class PlanetScreenTest {
     @Test
     void outerPlanetsDrawnForTheSolarSystemOnly() {

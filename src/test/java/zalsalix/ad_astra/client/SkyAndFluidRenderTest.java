@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import zalsalix.ad_astra.fluid.liqxene.LiqxeneFluid;
 import zalsalix.ad_astra.worldgen.titan.weather.TitanWeatherHelper;
 
-/** H8: orbit skies have no sunrise, Titan draws its own clouds, and Sodium's liqxene quads get still-sprite UVs. */
+/** Orbit skies have no sunrise, Titan draws its own clouds, and Sodium's liqxene quads get still-sprite UVs. */
 class SkyAndFluidRenderTest {
     private static class_5321<class_1937> key(String id) {
         return class_5321.method_29179(class_7924.field_41223, new class_2960(id));

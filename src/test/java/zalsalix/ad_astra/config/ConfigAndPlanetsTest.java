@@ -15,7 +15,7 @@ import zalsalix.ad_astra.util.config.ZalsaLixConfig;
 import zalsalix.ad_astra.util.planet.GalileoPlanet;
 import zalsalix.ad_astra.util.planet.GalileoPlanetApi;
 
-/** A2 and A3: config/zalsalix.toml as the start reads it, and the planet data built from it. */
+/** Config/zalsalix.toml as the start reads it, and the planet data built from it. */
 class ConfigAndPlanetsTest {
     private static final Path CONFIG = Path.of("config", "zalsalix.toml");
 

@@ -27,7 +27,7 @@ import zalsalix.ad_astra.fluid.titan.TitanFluidHelper;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** D1-D7: the mod's fluids as the start registers them, placed in levels the server ticks. */
+/** The mod's fluids as the start registers them, placed in levels the server ticks. */
 class FluidJobsTest {
     static void fill(class_3218 level, class_2338 from, class_2338 to, class_2680 state) {
         for (class_2338 p : class_2338.method_10097(from, to)) {

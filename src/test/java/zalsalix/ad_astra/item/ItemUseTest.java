@@ -23,7 +23,7 @@ import standin.launch.StandInServer;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** D8, D9: items used by the player on blocks and on air, through the host's interaction path. */
+/** Items used by the player on blocks and on air, through the host's interaction path. */
 class ItemUseTest {
     private final class_3222 player = StandInServer.start("minecraft:overworld");
     private final class_3218 level = player.method_51469();

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.worldgen.biome.venus.VenusBiomeKeys;
 
-/** E8 sulfur creeper spawns; E9 the glacian ram does not freeze in powder snow. */
+/** Sulfur creeper spawns; the glacian ram does not freeze in powder snow. */
 class AdAstraMobsTest {
     @Test
     void sulfurCreepersSpawnInVenusSulfurCaves() {

@@ -15,7 +15,7 @@ import zalsalix.ad_astra.mobs.ammonia_spider.AmmoniaSpiderEntity;
 import zalsalix.ad_astra.mobs.util.spawn_generated.GeneratedChunkSpawnData;
 import zalsalix.ad_astra.register.AddonEntity;
 
-/** E1 ring-spawner cap tracking; E2 generated-chunk spawner framework. */
+/** Ring-spawner cap tracking; the generated-chunk spawner framework. */
 class MobSpawnFrameworkTest {
     @Test
     void trackedSpawnsCountAgainstTheCapUntilTheyAreGone() {

@@ -22,7 +22,7 @@ import zalsalix.ad_astra.register.AddonItem;
 import zalsalix.ad_astra.util.radiation.RadiationHolder;
 import zalsalix.ad_astra.util.radiation.biodosimeter.BiodosimeterItem;
 
-/** B8-B10: syringe gun injections, the biodosimeter from sample to developed tint, eaten medicine. */
+/** Syringe gun injections, the biodosimeter from sample to developed tint, eaten medicine. */
 class MedicineTest {
     private class_3222 player;
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** B11: Plutex fuels a brewing stand that turns water tubes into mineral solution. */
+/** Plutex fuels a brewing stand that turns water tubes into mineral solution. */
 class PlutexBrewingTest {
     @Test
     void plutexBrewsTubesInAPlacedBrewingStand() {

@@ -14,7 +14,7 @@ import zalsalix.ad_astra.util.radiation.RadiationHolder;
 import zalsalix.ad_astra.util.radiation.SolarFlareManager;
 import zalsalix.ad_astra.util.planet.GalileoPlanet;
 
-/** B6 and A8: the two commands, typed as the start's operator player. */
+/** The two commands, typed as the start's operator player. */
 class RadiationCommandTest {
     private final class_3222 player = StandInServer.start("minecraft:overworld");
 

@@ -28,7 +28,7 @@ import zalsalix.ad_astra.util.radiation.RadiationHelper;
 import zalsalix.ad_astra.util.radiation.RadiationHolder;
 import zalsalix.ad_astra.util.radiation.SolarFlareManager;
 
-/** B1-B5: dose and sickness on the server tick, respawn copy, sky exposure, symptoms, flares. */
+/** Dose and sickness on the server tick, respawn copy, sky exposure, symptoms, flares. */
 class RadiationTest {
     private class_3222 visitor;
 

@@ -21,7 +21,7 @@ import zalsalix.ad_astra.client.radiation.radiometer.ClientRadiometer;
 import zalsalix.ad_astra.register.AddonItem;
 import zalsalix.ad_astra.util.radiation.radiometer.RadiometerItem;
 
-/** B7: the radiometer's modes, the server reading sent to the client, the client display, in-hand render, drop reset. */
+/** The radiometer's modes, the server reading sent to the client, the client display, in-hand render, drop reset. */
 class RadiometerTest {
     @Test
     void modesServerSyncClientReadingRenderAndDropReset() {

@@ -30,7 +30,7 @@ import standin.launch.StandInServer;
 import zalsalix.ad_astra.fluid.liqxene.LiqxeneFluidHelper;
 import zalsalix.ad_astra.util.CreativeMenu;
 
-/** A4-A7: what the start adds to the host's tab, fuel, compost, loot, dispenser and block-entity tables. */
+/** What the start adds to the host's tab, fuel, compost, loot, dispenser and block-entity tables. */
 class RegistrationJobsTest {
     @Test
     void creativeTabListsEveryItemOncePlusARoverStack() {

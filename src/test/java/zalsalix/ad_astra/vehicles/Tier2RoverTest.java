@@ -30,7 +30,7 @@ import zalsalix.ad_astra.register.AddonItem;
 import zalsalix.ad_astra.vehicles.rover.tier_2.Tier2RoverEntity;
 import zalsalix.ad_astra.vehicles.rover.tier_2.Tier2RoverItem;
 
-/** F1 the tier 2 rover and its item; F2 the rover mixins (speed, half fall damage). */
+/** The tier 2 rover and its item; the rover mixins (speed, half fall damage). */
 class Tier2RoverTest {
     @Test
     void placedRoverKeepsTheItemsFuelAndEnergyAndBreakingReturnsThem() {

@@ -28,7 +28,7 @@ import zalsalix.ad_astra.worldgen.titan.TitanBiomeKeys;
 import zalsalix.ad_astra.worldgen.titan.TitanBiomeSource;
 import zalsalix.ad_astra.worldgen.titan.caves.TitanCaveBiomes;
 
-/** G1: the server's Titan level gets the Titan biome source (cave biomes below, surface above); Venus gets its cave rule. */
+/** The server's Titan level gets the Titan biome source (cave biomes below, surface above); Venus gets its cave rule. */
 class BiomeSourceTest {
     private static class_5321<class_1959> keyAt(class_3218 level, int y) {
         return level.method_23753(new class_2338(8, y, 8)).method_40230().orElseThrow();

@@ -17,7 +17,7 @@ import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
 import standin.worldgen.StandInWorldGenLevel;
 
-/** G3: the configured Titan carver builds its cave graph and carves it into the chunks of a world-gen level. */
+/** The configured Titan carver builds its cave graph and carves it into the chunks of a world-gen level. */
 class CaveCarverTest {
     @Test
     void chemicalCaveNetworkCarvesTitanStoneWithinItsBand() {

@@ -18,7 +18,7 @@ import standin.worldgen.StandInWorldGenLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.worldgen.biome.glacio.GlacioBiomeKeys;
 
-/** G2, D8: configured features decoded from their JSON with the registered codecs place blocks in a world-gen level. */
+/** Configured features decoded from their JSON with the registered codecs place blocks in a world-gen level. */
 class FeatureTest {
     private static class_2975<?, ?> configured(String path) {
         class_2378<class_2975<?, ?>> registry = class_5455.standinShared().method_30530(class_7924.field_41239);

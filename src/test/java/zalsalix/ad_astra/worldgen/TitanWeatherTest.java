@@ -17,7 +17,7 @@ import zalsalix.ad_astra.worldgen.titan.weather.TitanWeatherHelper;
 import zalsalix.ad_astra.worldgen.titan.weather.TitanWeatherMode;
 import zalsalix.ad_astra.worldgen.titan.weather.TitanWeatherSync;
 
-/** G5: Titan weather set by the command reaches the client; chunk ticks settle tholin dust and methane rain clears it. */
+/** Titan weather set by the command reaches the client; chunk ticks settle tholin dust and methane rain clears it. */
 class TitanWeatherTest {
     private static void run(String command, class_2168 source) throws CommandSyntaxException {
         StandInServer.server().method_3734().method_9235().execute(command, source);

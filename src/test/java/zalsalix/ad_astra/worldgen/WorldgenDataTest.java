@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import standin.launch.StandInServer;
 import zalsalix.ad_astra.worldgen.titan.caves.TitanCaveCarvers;
 
-/** G6: the Titan dimension, its type, the biomes the code names and a configured feature for each feature type load. */
+/** The Titan dimension, its type, the biomes the code names and a configured feature for each feature type load. */
 class WorldgenDataTest {
     private static final List<String> BIOMES = List.of("titanian_plain", "dark_desert", "titanium_sea", "titanium_river", "chemical_caves",
             "deep_chemical_caves", "venus_sulfur_caves", "glacio_deep_caves");

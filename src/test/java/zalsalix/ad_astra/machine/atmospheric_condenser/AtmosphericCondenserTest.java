@@ -13,7 +13,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** C5: under Venus rain a condenser wearing a tagged filter condenses sulfur powder and wears the filter once a cycle. */
+/** Under Venus rain a condenser wearing a tagged filter condenses sulfur powder and wears the filter once a cycle. */
 class AtmosphericCondenserTest {
     @Test
     void condensesSulfurFromVenusRainWearingItsFilter() {

@@ -22,7 +22,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** C4: liqxene buckets fill the generator, the mode packet starts it, it makes energy; its menu's side config fits SIDE_CONFIG. */
+/** Liqxene buckets fill the generator, the mode packet starts it, it makes energy; its menu's side config fits SIDE_CONFIG. */
 class CombustionGeneratorTest {
     @Test
     void burnsLiqxeneForEnergyAndOpensItsMenu() {

@@ -11,7 +11,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** C1: a placed crusher, ticked by the level, crushes each input by its recipe from data/zalsalix/recipes. */
+/** A placed crusher, ticked by the level, crushes each input by its recipe from data/zalsalix/recipes. */
 class CrusherTest {
     private final class_3218 level = MachineLevel.level();
 

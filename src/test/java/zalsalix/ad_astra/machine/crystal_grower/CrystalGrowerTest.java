@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** C7: a powered malachite grower grows a small malachite bud in the space above it. */
+/** A powered malachite grower grows a small malachite bud in the space above it. */
 class CrystalGrowerTest {
     @Test
     void growsFirstBudAbove() {

@@ -23,7 +23,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** C2: solution tubes fill the tank, a normal recipe crystallizes, the mode packet switches to reverse and it dissolves back; a liqxene bucket fills the tank and reverse mode ejects it through a pipe outlet. */
+/** Solution tubes fill the tank, a normal recipe crystallizes, the mode packet switches to reverse and it dissolves back; a liqxene bucket fills the tank and reverse mode ejects it through a pipe outlet. */
 class CrystallizerTest {
     @Test
     void crystallizesThenModePacketRunsReverseRecipe() {

@@ -11,7 +11,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonEntity;
 
-/** C8: a charged alloy keeps its charge through save and load, shocks what stands on it (zalsalix:etrium_shock) and a full one bursts (zalsalix:etrium_burst). */
+/** A charged alloy keeps its charge through save and load, shocks what stands on it (zalsalix:etrium_shock) and a full one bursts (zalsalix:etrium_burst). */
 class EtriumAlloyTest {
     @Test
     void shocksThenBurstsWhenFull() {

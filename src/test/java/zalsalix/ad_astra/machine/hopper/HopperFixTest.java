@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** C14: with the hopper fix woven, hoppers feed an Ad Astra compressor only from above and take only its output from below. */
+/** With the hopper fix woven, hoppers feed an Ad Astra compressor only from above and take only its output from below. */
 class HopperFixTest {
     private final class_3218 level = MachineLevel.level();
     private final List<class_2338> placed = new ArrayList<>();

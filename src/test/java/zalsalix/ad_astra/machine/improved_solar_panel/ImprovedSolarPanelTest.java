@@ -18,7 +18,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.machine.crusher.CrusherBlockEntity;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** C6: the improved panel makes half again the planet's solar power by day under an atmosphere, pushes it to a neighbour; its menu holds its charge slot. */
+/** The improved panel makes half again the planet's solar power by day under an atmosphere, pushes it to a neighbour; its menu holds its charge slot. */
 class ImprovedSolarPanelTest {
     @Test
     void generatesBoostedPowerAndOpensItsMenu() {

@@ -13,7 +13,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** C3: the centrifuge spins its tubes into the recipe's result, and a result waiting on a catalyst survives a reload. */
+/** The centrifuge spins its tubes into the recipe's result, and a result waiting on a catalyst survives a reload. */
 class LaboratoryCentrifugeTest {
     private final class_3218 level = MachineLevel.level();
 

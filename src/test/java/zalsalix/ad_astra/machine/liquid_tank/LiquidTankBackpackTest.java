@@ -19,7 +19,7 @@ import standin.launch.StandInServer;
 import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** C11: sneak-using a tank's front puts it on the player's back with its water (no elytra glide then); the remove packet sets it down again. */
+/** Sneak-using a tank's front puts it on the player's back with its water (no elytra glide then); the remove packet sets it down again. */
 class LiquidTankBackpackTest {
     @Test
     void wearsTankAndSetsItDownWithItsFluid() {

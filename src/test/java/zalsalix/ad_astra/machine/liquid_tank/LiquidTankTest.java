@@ -18,7 +18,7 @@ import standin.launch.StandInServer;
 import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** C10: a liquid tank used with a water bucket takes the water, and gives it back to an empty bucket. */
+/** A liquid tank used with a water bucket takes the water, and gives it back to an empty bucket. */
 class LiquidTankTest {
     @Test
     void takesWaterBucketAndGivesItBack() {

@@ -16,7 +16,7 @@ import zalsalix.ad_astra.fluid.liqxene.LiqxeneFluidHelper;
 import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** C9: a powered pump drains a unit of the liqxene beside it and pushes it out of the wrenched outlet of its pipe. */
+/** A powered pump drains a unit of the liqxene beside it and pushes it out of the wrenched outlet of its pipe. */
 class LiqxenePumpTest {
     @Test
     void drainsLiqxeneAndPushesItThroughPipeOutlet() {

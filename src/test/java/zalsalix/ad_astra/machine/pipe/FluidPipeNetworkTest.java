@@ -19,7 +19,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.machine.liquid_tank.LiquidTankBlockEntity;
 import zalsalix.ad_astra.register.AddonBlock;
 
-/** C13: a fluid pipe run over liquid tanks fills every consumer tank in turn within one tick's budget. */
+/** A fluid pipe run over liquid tanks fills every consumer tank in turn within one tick's budget. */
 class FluidPipeNetworkTest {
     @Test
     void pipeFillsEveryConsumerInTurn() {

@@ -18,7 +18,7 @@ import zalsalix.ad_astra.machine.improved_solar_panel.ImprovedSolarPanelBlockEnt
 import zalsalix.ad_astra.register.AddonBlock;
 
 /**
- * C12, C13: an ostrum cable run, ticked by the level through the woven pipe-network fix, gathers energy from three
+ * An ostrum cable run, ticked by the level through the woven pipe-network fix, gathers energy from three
  * panels into a crusher in one tick, taking from every source in turn.
  */
 class OstrumCableNetworkTest {

@@ -11,7 +11,7 @@ import standin.launch.StandInServer;
 import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.register.AddonEntity;
 
-/** E4: the ammonia soldier turns berserk when hit and rams its attacker; its mode survives a save. */
+/** The ammonia soldier turns berserk when hit and rams its attacker; its mode survives a save. */
 class AmmoniaSoldierTest {
     @Test
     void hitByAPlayerItGoesBerserkAndRamsThem() {

@@ -17,7 +17,7 @@ import zalsalix.ad_astra.mobs.Levels;
 import zalsalix.ad_astra.register.AddonEntity;
 import zalsalix.ad_astra.worldgen.titan.caves.TitanCaveBiomes;
 
-/** E3 ammonia spider and its spawns; E5 surface crawling. */
+/** The ammonia spider and its spawns; surface crawling. */
 class AmmoniaSpiderTest {
     private static List<AmmoniaSpiderEntity> spidersAround(String dimension, int x) {
         return Levels.spawnedAround(StandInServer.level(dimension), AmmoniaSpiderEntity.class, x, 20, TitanCaveBiomes.CHEMICAL_CAVES);

@@ -27,7 +27,7 @@ import zalsalix.ad_astra.register.AddonEntity;
 import zalsalix.ad_astra.register.AddonSound;
 import zalsalix.ad_astra.worldgen.biome.glacio.GlacioBiomeKeys;
 
-/** E10: deer herds in new Glacio snowy-barrens chunks; the deer's saddle, carpet, menu, sounds and animations. */
+/** Deer herds in new Glacio snowy-barrens chunks; the deer's saddle, carpet, menu, sounds and animations. */
 class DeerTest {
     @Test
     void herdsSpawnIntoNewSnowyBarrensChunks() {

@@ -18,7 +18,7 @@ import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonEntity;
 import zalsalix.ad_astra.worldgen.titan.TitanBiomeKeys;
 
-/** E6: the Noxay's methane air, Ad Astra's oxygen and cold sparing it, and its spawns. */
+/** The Noxay's methane air, Ad Astra's oxygen and cold sparing it, and its spawns. */
 class NoxayTest {
     @Test
     void methaneRefillsItsAirAndItDrainsOutside() {

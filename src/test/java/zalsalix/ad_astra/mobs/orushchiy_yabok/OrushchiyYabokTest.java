@@ -16,7 +16,7 @@ import zalsalix.ad_astra.register.AddonEntity;
 import zalsalix.ad_astra.register.AddonItem;
 import zalsalix.ad_astra.worldgen.biome.glacio.GlacioBiomeKeys;
 
-/** E7: the Orushchiy yabok gives its ice potato, screams when hurt, and spawns in Glacio's deep caves. */
+/** The Orushchiy yabok gives its ice potato, screams when hurt, and spawns in Glacio's deep caves. */
 class OrushchiyYabokTest {
     @Test
     void givesItsIcePotatoToAPlayerItSees() {

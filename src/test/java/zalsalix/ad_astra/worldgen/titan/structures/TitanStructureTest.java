@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import standin.worldgen.StandInWorldGenLevel;
 import zalsalix.ad_astra.worldgen.TitanStoneLevel;
 
-/** G4: the three structure types decode through their registered codecs and find their start from the terrain. */
+/** The three structure types decode through their registered codecs and find their start from the terrain. */
 class TitanStructureTest {
     @BeforeAll
     static void bindStartPools() {
