@@ -115,7 +115,7 @@ public class SyringeGunItem extends class_1792 {
     public int method_31569(class_1799 stack) {
         // Scales charges to the 13-pixel item bar: 1 charge gives round(4.33) = 4, 2 give 9 and 3
         // give 13.
-        return Math.round(13.0F * getCharges(stack) / (float)MAX_CHARGES);
+        return Math.round(13.0F * getCharges(stack) / MAX_CHARGES);
     }
 
     @Override

@@ -171,11 +171,11 @@ public abstract class LevelRendererTitanWeatherMixin {
         // Wraps into [0, 2048) so the doubles stay small. For example, 4100 becomes 4.
         cloudX -= class_3532.method_15357(cloudX / 2048.0) * 2048.0;
         cloudZ -= class_3532.method_15357(cloudZ / 2048.0) * 2048.0;
-        float relativeCloudX = (float) (cloudX - (double) class_3532.method_15357(cloudX));
+        float relativeCloudX = (float) (cloudX - class_3532.method_15357(cloudX));
         // Fraction within a 4-high band. For example, cloudY 10.5 gives 10.5/4 = 2.625, then 0.625
         // * 4 = 2.5, and currentBlockY = 2.
-        float relativeCloudY = (float) (cloudY / 4.0 - (double) class_3532.method_15357(cloudY / 4.0)) * 4.0F;
-        float relativeCloudZ = (float) (cloudZ - (double) class_3532.method_15357(cloudZ));
+        float relativeCloudY = (float) (cloudY / 4.0 - class_3532.method_15357(cloudY / 4.0)) * 4.0F;
+        float relativeCloudZ = (float) (cloudZ - class_3532.method_15357(cloudZ));
         class_243 cloudColor = this.field_4085.method_23785(partialTick);
         int currentBlockX = class_3532.method_15357(cloudX);
         int currentBlockY = class_3532.method_15357(cloudY / 4.0);

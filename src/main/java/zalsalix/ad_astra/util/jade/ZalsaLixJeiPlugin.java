@@ -142,7 +142,7 @@ public class ZalsaLixJeiPlugin implements IWailaPlugin {
 
             // For example, stored 2500 with capacity 10000 gives a ratio of 0.25.
             long stored = Math.max(0L, Math.min(energyData.method_10537(STORED_TAG), capacity));
-            float ratio = (float) stored / (float) capacity;
+            float ratio = stored / (float) capacity;
             class_2561 text = class_2561.method_43473()
                     .method_10852(class_2561.method_43470(formatAmount(stored) + " ⚡").method_27692(class_124.field_1068))
                     .method_10852(class_2561.method_43470(" / " + formatAmount(capacity) + " ⚡").method_27692(class_124.field_1080));

@@ -98,9 +98,9 @@ public abstract class LiquidBlockRendererLiqxeneMixin {
 
         // Only the RGB bytes are used and alpha is dropped. For example 0x3F76E4 gives red 63/255
         // ≈ 0.247, green ≈ 0.463, blue ≈ 0.894.
-        float red = (float) (fluidColor >> 16 & 0xFF) / 255.0F;
-        float green = (float) (fluidColor >> 8 & 0xFF) / 255.0F;
-        float blue = (float) (fluidColor & 0xFF) / 255.0F;
+        float red = (fluidColor >> 16 & 0xFF) / 255.0F;
+        float green = (fluidColor >> 8 & 0xFF) / 255.0F;
+        float blue = (fluidColor & 0xFF) / 255.0F;
 
         class_2338 belowPos = pos.method_10074();
         class_2338 abovePos = pos.method_10084();
@@ -233,15 +233,15 @@ public abstract class LiquidBlockRendererLiqxeneMixin {
         float v0 = sprite.method_4570(0.0D);
         float v1 = sprite.method_4570(16.0D);
 
-        this.method_23072(vertexConsumer, baseX, baseY + (double) northWestHeight, baseZ, red, green, blue, u0, v0, packedLight);
-        this.method_23072(vertexConsumer, baseX, baseY + (double) southWestHeight, baseZ + 1.0D, red, green, blue, u0, v1, packedLight);
-        this.method_23072(vertexConsumer, baseX + 1.0D, baseY + (double) southEastHeight, baseZ + 1.0D, red, green, blue, u1, v1, packedLight);
-        this.method_23072(vertexConsumer, baseX + 1.0D, baseY + (double) northEastHeight, baseZ, red, green, blue, u1, v0, packedLight);
+        this.method_23072(vertexConsumer, baseX, baseY + northWestHeight, baseZ, red, green, blue, u0, v0, packedLight);
+        this.method_23072(vertexConsumer, baseX, baseY + southWestHeight, baseZ + 1.0D, red, green, blue, u0, v1, packedLight);
+        this.method_23072(vertexConsumer, baseX + 1.0D, baseY + southEastHeight, baseZ + 1.0D, red, green, blue, u1, v1, packedLight);
+        this.method_23072(vertexConsumer, baseX + 1.0D, baseY + northEastHeight, baseZ, red, green, blue, u1, v0, packedLight);
         if (renderBackwardFace) {
-            this.method_23072(vertexConsumer, baseX, baseY + (double) northWestHeight, baseZ, red, green, blue, u0, v0, packedLight);
-            this.method_23072(vertexConsumer, baseX + 1.0D, baseY + (double) northEastHeight, baseZ, red, green, blue, u1, v0, packedLight);
-            this.method_23072(vertexConsumer, baseX + 1.0D, baseY + (double) southEastHeight, baseZ + 1.0D, red, green, blue, u1, v1, packedLight);
-            this.method_23072(vertexConsumer, baseX, baseY + (double) southWestHeight, baseZ + 1.0D, red, green, blue, u0, v1, packedLight);
+            this.method_23072(vertexConsumer, baseX, baseY + northWestHeight, baseZ, red, green, blue, u0, v0, packedLight);
+            this.method_23072(vertexConsumer, baseX + 1.0D, baseY + northEastHeight, baseZ, red, green, blue, u1, v0, packedLight);
+            this.method_23072(vertexConsumer, baseX + 1.0D, baseY + southEastHeight, baseZ + 1.0D, red, green, blue, u1, v1, packedLight);
+            this.method_23072(vertexConsumer, baseX, baseY + southWestHeight, baseZ + 1.0D, red, green, blue, u0, v1, packedLight);
         }
     }
 
@@ -255,10 +255,10 @@ public abstract class LiquidBlockRendererLiqxeneMixin {
         float v0 = sprite.method_4570(0.0D);
         float v1 = sprite.method_4570(16.0D);
 
-        this.method_23072(vertexConsumer, baseX, baseY + (double) yOffset, baseZ + 1.0D, red, green, blue, u0, v1, packedLight);
-        this.method_23072(vertexConsumer, baseX, baseY + (double) yOffset, baseZ, red, green, blue, u0, v0, packedLight);
-        this.method_23072(vertexConsumer, baseX + 1.0D, baseY + (double) yOffset, baseZ, red, green, blue, u1, v0, packedLight);
-        this.method_23072(vertexConsumer, baseX + 1.0D, baseY + (double) yOffset, baseZ + 1.0D, red, green, blue, u1, v1, packedLight);
+        this.method_23072(vertexConsumer, baseX, baseY + yOffset, baseZ + 1.0D, red, green, blue, u0, v1, packedLight);
+        this.method_23072(vertexConsumer, baseX, baseY + yOffset, baseZ, red, green, blue, u0, v0, packedLight);
+        this.method_23072(vertexConsumer, baseX + 1.0D, baseY + yOffset, baseZ, red, green, blue, u1, v0, packedLight);
+        this.method_23072(vertexConsumer, baseX + 1.0D, baseY + yOffset, baseZ + 1.0D, red, green, blue, u1, v1, packedLight);
     }
 
     // Emits the quad in both windings so the side is visible from inside and outside.
@@ -278,13 +278,13 @@ public abstract class LiquidBlockRendererLiqxeneMixin {
         double worldX1 = originX + localX1;
         double worldZ1 = originZ + localZ1;
 
-        this.method_23072(vertexConsumer, worldX0, baseY + (double) firstHeight, worldZ0, red, green, blue, u0, topV0, packedLight);
-        this.method_23072(vertexConsumer, worldX1, baseY + (double) secondHeight, worldZ1, red, green, blue, u1, topV1, packedLight);
-        this.method_23072(vertexConsumer, worldX1, baseY + (double) bottomOffset, worldZ1, red, green, blue, u1, bottomV, packedLight);
-        this.method_23072(vertexConsumer, worldX0, baseY + (double) bottomOffset, worldZ0, red, green, blue, u0, bottomV, packedLight);
-        this.method_23072(vertexConsumer, worldX0, baseY + (double) bottomOffset, worldZ0, red, green, blue, u0, bottomV, packedLight);
-        this.method_23072(vertexConsumer, worldX1, baseY + (double) bottomOffset, worldZ1, red, green, blue, u1, bottomV, packedLight);
-        this.method_23072(vertexConsumer, worldX1, baseY + (double) secondHeight, worldZ1, red, green, blue, u1, topV1, packedLight);
-        this.method_23072(vertexConsumer, worldX0, baseY + (double) firstHeight, worldZ0, red, green, blue, u0, topV0, packedLight);
+        this.method_23072(vertexConsumer, worldX0, baseY + firstHeight, worldZ0, red, green, blue, u0, topV0, packedLight);
+        this.method_23072(vertexConsumer, worldX1, baseY + secondHeight, worldZ1, red, green, blue, u1, topV1, packedLight);
+        this.method_23072(vertexConsumer, worldX1, baseY + bottomOffset, worldZ1, red, green, blue, u1, bottomV, packedLight);
+        this.method_23072(vertexConsumer, worldX0, baseY + bottomOffset, worldZ0, red, green, blue, u0, bottomV, packedLight);
+        this.method_23072(vertexConsumer, worldX0, baseY + bottomOffset, worldZ0, red, green, blue, u0, bottomV, packedLight);
+        this.method_23072(vertexConsumer, worldX1, baseY + bottomOffset, worldZ1, red, green, blue, u1, bottomV, packedLight);
+        this.method_23072(vertexConsumer, worldX1, baseY + secondHeight, worldZ1, red, green, blue, u1, topV1, packedLight);
+        this.method_23072(vertexConsumer, worldX0, baseY + firstHeight, worldZ0, red, green, blue, u0, topV0, packedLight);
     }
 }

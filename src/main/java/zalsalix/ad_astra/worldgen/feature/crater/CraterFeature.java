@@ -492,7 +492,7 @@ public class CraterFeature extends class_3031<CraterFeatureConfig> {
         // The top 53 bits fill a double's mantissa exactly, giving a fraction in [0, 1) that is
         // then mapped to [-1, 1).
         long bits = mixed >>> 11 & ((1L << 53) - 1);
-        return ((double) bits / (double) (1L << 53)) * 2.0D - 1.0D;
+        return (bits / (double) (1L << 53)) * 2.0D - 1.0D;
     }
 
     /**
@@ -705,9 +705,9 @@ public class CraterFeature extends class_3031<CraterFeatureConfig> {
      */
     private long mixSeed(long seed, int x, int y, int z) {
         long mixed = seed;
-        mixed ^= (long) x * 341873128712L;
-        mixed ^= (long) y * 132897987541L;
-        mixed ^= (long) z * 42317861L;
+        mixed ^= x * 341873128712L;
+        mixed ^= y * 132897987541L;
+        mixed ^= z * 42317861L;
         return mixed;
     }
 

@@ -38,7 +38,7 @@ public class SmallCraterFeature extends class_3031<SmallCraterFeatureConfig> {
 		// reach this 16×16 area is visited. Diameter 128 with reference 20 and blend 4 gives a
 		// total radius of about 89.6.
 		SmallCraterDimensions maxDimensions = createDimensions(config, config.bowlDiameter().maxInclusive());
-		int searchRadius = class_3532.method_15386((float) maxDimensions.totalRadius() / config.spacing()) + 1;
+		int searchRadius = class_3532.method_15386(maxDimensions.totalRadius() / config.spacing()) + 1;
 		// floorDiv keeps negative coordinates in the correct cell: -1 with spacing 96 is cell -1,
 		// not 0.
 		int gridX = Math.floorDiv(chunkMinX, config.spacing());
@@ -135,7 +135,7 @@ public class SmallCraterFeature extends class_3031<SmallCraterFeatureConfig> {
 			return false;
 		}
 
-		int searchRadius = class_3532.method_15386(Math.max((float) config.minimumCraterSeparationBlocks(), 2.0F * maxDimensions.totalRadius()) / config.spacing()) + 2;
+		int searchRadius = class_3532.method_15386(Math.max(config.minimumCraterSeparationBlocks(), 2.0F * maxDimensions.totalRadius()) / config.spacing()) + 2;
 		for (int cellX = candidate.cellX() - searchRadius; cellX <= candidate.cellX() + searchRadius; cellX++) {
 			for (int cellZ = candidate.cellZ() - searchRadius; cellZ <= candidate.cellZ() + searchRadius; cellZ++) {
 				if (cellX == candidate.cellX() && cellZ == candidate.cellZ()) {

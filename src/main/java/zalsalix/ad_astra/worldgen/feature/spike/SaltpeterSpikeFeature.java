@@ -67,13 +67,13 @@ public class SaltpeterSpikeFeature extends class_3031<SaltpeterSpikeFeatureConfi
         for (int level = 0; level < height; ++level) {
             // The radius shrinks linearly with level. For example, radius 2 and height 8 give 2.0
             // at level 0 and 1.0 at level 4.
-            float levelRadius = (1.0f - (float) level / (float) height) * (float) radius;
+            float levelRadius = (1.0f - level / (float) height) * radius;
             int ceilRadius = class_3532.method_15386(levelRadius);
 
             for (int x = -ceilRadius; x <= ceilRadius; ++x) {
-                float distanceX = (float) Math.abs(x) - 0.25f;
+                float distanceX = Math.abs(x) - 0.25f;
                 for (int z = -ceilRadius; z <= ceilRadius; ++z) {
-                    float distanceZ = (float) Math.abs(z) - 0.25f;
+                    float distanceZ = Math.abs(z) - 0.25f;
                     // The 0.25 offset lets cells slightly past the radius in. With levelRadius 2,
                     // (2,0) scores 3.125 <= 4 and is kept, while (2,2) scores 6.125 and is
                     // dropped. The centre column is never dropped by this test.
@@ -166,16 +166,16 @@ public class SaltpeterSpikeFeature extends class_3031<SaltpeterSpikeFeatureConfi
         int stemHeight = Math.max(1, mutablePos.method_10264() - spikeBottom);
 
         for (int stemY = spikeBottom; stemY < mutablePos.method_10264(); ++stemY) {
-            float stemProgress = (float) (stemY - spikeBottom) / (float) stemHeight;
+            float stemProgress = (stemY - spikeBottom) / (float) stemHeight;
             // The stem narrows upward. For example, stemRadius 2 goes from 2.4 at spikeBottom
             // toward 1.65, and no end goes below 0.8.
-            float localRadius = class_3532.method_16439(stemProgress, (float) stemRadius + 0.4f, Math.max(0.8f, (float) stemRadius - 0.35f));
+            float localRadius = class_3532.method_16439(stemProgress, stemRadius + 0.4f, Math.max(0.8f, stemRadius - 0.35f));
             int ceilRadius = Math.max(1, class_3532.method_15386(localRadius));
 
             for (int x = -ceilRadius; x <= ceilRadius; ++x) {
-                float distanceX = (float) Math.abs(x) - 0.25f;
+                float distanceX = Math.abs(x) - 0.25f;
                 for (int z = -ceilRadius; z <= ceilRadius; ++z) {
-                    float distanceZ = (float) Math.abs(z) - 0.25f;
+                    float distanceZ = Math.abs(z) - 0.25f;
                     if (distanceX * distanceX + distanceZ * distanceZ > localRadius * localRadius) continue;
 
                     // Rim cells are dropped 22% of the time, and corners of wider rings a further

@@ -45,15 +45,15 @@ public final class TitanCaveShapeBuilder {
     public static boolean shouldSkip(TitanCaveNetworkGraph.Node node, TitanCaveShapeBuilder.ShapeProfile profile, double xScale, double yScale, double zScale, int blockY) {
         // Asymmetry 0.5 multiplies X by 1.05 and Z by 0.96, so the shape becomes about 5% narrower
         // in X and about 4% wider in Z.
-        double adjustedX = xScale * (1.0 + (double) node.asymmetry() * 0.1);
+        double adjustedX = xScale * (1.0 + node.asymmetry() * 0.1);
         double adjustedY = yScale;
-        double adjustedZ = zScale * (1.0 - (double) node.asymmetry() * 0.08);
+        double adjustedZ = zScale * (1.0 - node.asymmetry() * 0.08);
         double radial = adjustedX * adjustedX + adjustedZ * adjustedZ;
         return switch (profile) {
             case UPPER_POCKET -> {
                 // neckBias takes its sign from necking and from which side of the node centre
                 // blockY lies on. The divisor is floored at 1 for very flat nodes.
-                double neckBias = (double) node.necking() * class_3532.method_15350(((double) blockY - node.y()) / Math.max(node.radiusY(), 1.0), -1.0, 1.0);
+                double neckBias = node.necking() * class_3532.method_15350((blockY - node.y()) / Math.max(node.radiusY(), 1.0), -1.0, 1.0);
                 // With necking 0 the pocket reaches 1 / 0.86, about 1.16 vertical radii. With
                 // neckBias 1 the multiplier drops to 0.64, letting that side reach about 1.56.
                 double bottleY = adjustedY * (0.86 - neckBias * 0.22);
@@ -63,7 +63,7 @@ public final class TitanCaveShapeBuilder {
                 // Vertical reach is 1 / 0.72, about 1.39 radii. Necking 1 squeezes the horizontal
                 // reach to about 0.89 radii, and negative necking widens it.
                 double verticalCore = adjustedY * 0.72;
-                double squeeze = radial * (1.0 + (double) node.necking() * 0.25);
+                double squeeze = radial * (1.0 + node.necking() * 0.25);
                 yield squeeze + verticalCore * verticalCore >= 1.0;
             }
             case DEEP_OVAL -> {
@@ -108,17 +108,17 @@ public final class TitanCaveShapeBuilder {
             double phase = random.method_43058() * Math.PI * 2.0;
 
             for(int step = 0; step <= steps; ++step) {
-                double progress = (double)step / (double)steps;
+                double progress = step / (double)steps;
                 double wobbleSin = Math.sin(progress * Math.PI * 2.0 + phase);
                 // Z uses half the phase, so the X and Z wobbles are out of step rather than
                 // tracing a fixed circle.
                 double wobbleCos = Math.cos(progress * Math.PI * 2.0 + phase * 0.5);
                 // The wobble is not zero at the ends. At progress 0 the X offset is sin(phase) *
                 // wobble, so the swept path starts off the node centre.
-                double x = class_3532.method_16436(progress, from.x(), to.x()) + wobbleSin * (double)edge.wobble();
+                double x = class_3532.method_16436(progress, from.x(), to.x()) + wobbleSin * edge.wobble();
                 // Tilt lowers the path linearly and reaches the full tilt at the to-node end.
-                double y = class_3532.method_16436(progress, from.y(), to.y()) + TitanCaveNoise.domeWeight(progress) * (double)edge.bulge() - progress * (double)edge.tilt();
-                double z = class_3532.method_16436(progress, from.z(), to.z()) + wobbleCos * (double)edge.wobble();
+                double y = class_3532.method_16436(progress, from.y(), to.y()) + TitanCaveNoise.domeWeight(progress) * edge.bulge() - progress * edge.tilt();
+                double z = class_3532.method_16436(progress, from.z(), to.z()) + wobbleCos * edge.wobble();
                 double radiusX = class_3532.method_16436(progress, from.radiusX(), to.radiusX()) * edgeRadiusScale(profile, progress);
                 double radiusY = class_3532.method_16436(progress, from.radiusY(), to.radiusY()) * edgeHeightScale(profile, progress);
                 double radiusZ = class_3532.method_16436(progress, from.radiusZ(), to.radiusZ()) * edgeRadiusScale(profile, progress);
@@ -192,19 +192,19 @@ public final class TitanCaveShapeBuilder {
                 double perpZ = dx / horizontalLength;
                 // Nodes with asymmetry 0.4 and -0.2 add 1.26 blocks of sideways bend to the
                 // control points.
-                double asymmetryBend = ((double)from.asymmetry() - to.asymmetry()) * 2.1;
+                double asymmetryBend = (from.asymmetry() - to.asymmetry()) * 2.1;
                 // The controls sit at 28% and 72% along the chord, pushed to opposite sides
                 // (wobble versus 0.78 wobble), so the path bends into an S. Bulge lifts the first
                 // control and lowers the second. Tilt lowers both, mostly the second.
-                double control1X = pathFrom.x() + dx * 0.28 + perpX * ((double)edge.wobble() + asymmetryBend);
-                double control1Y = pathFrom.y() + dy * 0.26 + (double)edge.bulge() * 0.55 - (double)edge.tilt() * 0.18;
-                double control1Z = pathFrom.z() + dz * 0.28 + perpZ * ((double)edge.wobble() + asymmetryBend);
-                double control2X = pathFrom.x() + dx * 0.72 - perpX * ((double)edge.wobble() * 0.78 - asymmetryBend * 0.38);
-                double control2Y = pathFrom.y() + dy * 0.74 - (double)edge.bulge() * 0.35 - (double)edge.tilt() * 0.62;
-                double control2Z = pathFrom.z() + dz * 0.72 - perpZ * ((double)edge.wobble() * 0.78 - asymmetryBend * 0.38);
+                double control1X = pathFrom.x() + dx * 0.28 + perpX * (edge.wobble() + asymmetryBend);
+                double control1Y = pathFrom.y() + dy * 0.26 + edge.bulge() * 0.55 - edge.tilt() * 0.18;
+                double control1Z = pathFrom.z() + dz * 0.28 + perpZ * (edge.wobble() + asymmetryBend);
+                double control2X = pathFrom.x() + dx * 0.72 - perpX * (edge.wobble() * 0.78 - asymmetryBend * 0.38);
+                double control2Y = pathFrom.y() + dy * 0.74 - edge.bulge() * 0.35 - edge.tilt() * 0.62;
+                double control2Z = pathFrom.z() + dz * 0.72 - perpZ * (edge.wobble() * 0.78 - asymmetryBend * 0.38);
 
                 for(int step = 0; step <= steps; ++step) {
-                    double progress = (double)step / (double)steps;
+                    double progress = step / (double)steps;
                     // Smoothstep crowds samples toward both ends, where chamber radii change
                     // fastest: progress 0.1 maps to 0.028.
                     double smooth = smoothstep(progress);
@@ -262,7 +262,7 @@ public final class TitanCaveShapeBuilder {
      */
     private static boolean carveBigChamber(TitanCaveGenerator generator, TitanCaveCarverContext context, TitanCaveNetworkGraph.Node chamber, List<TitanCaveNetworkGraph.Node> preserveNodes, List<TitanCaveNetworkGraph.DeepSeparation> separations) {
         boolean carved = carveDeepVolume(generator, context, chamber, preserveNodes, separations);
-        double angle = (double)chamber.asymmetry() * 1.8 + ((double)chamber.x() + (double)chamber.z()) * 0.018;
+        double angle = chamber.asymmetry() * 1.8 + (chamber.x() + chamber.z()) * 0.018;
         double offsetX = Math.cos(angle) * chamber.radiusX() * 0.18;
         double offsetZ = Math.sin(angle) * chamber.radiusZ() * 0.18;
         double sideX = -Math.sin(angle) * chamber.radiusX() * 0.2;
@@ -284,7 +284,7 @@ public final class TitanCaveShapeBuilder {
 
     private static boolean carveMediumChamber(TitanCaveGenerator generator, TitanCaveCarverContext context, TitanCaveNetworkGraph.Node chamber, List<TitanCaveNetworkGraph.Node> preserveNodes, List<TitanCaveNetworkGraph.DeepSeparation> separations) {
         boolean carved = carveDeepVolume(generator, context, chamber, preserveNodes, separations);
-        double angle = (double)chamber.asymmetry() * 1.45 + ((double)chamber.x() - (double)chamber.z()) * 0.022;
+        double angle = chamber.asymmetry() * 1.45 + (chamber.x() - chamber.z()) * 0.022;
         double offsetX = Math.cos(angle) * chamber.radiusX() * 0.18;
         double offsetZ = Math.sin(angle) * chamber.radiusZ() * 0.18;
         double sideX = -Math.sin(angle) * chamber.radiusX() * 0.18;
@@ -364,9 +364,9 @@ public final class TitanCaveShapeBuilder {
         boolean carved = false;
 
         for(int i = 0; i < count; ++i) {
-            long bubbleSeed = seed + (long)i * -7046029254386353131L;
+            long bubbleSeed = seed + i * -7046029254386353131L;
             // Bubbles are evenly spaced around a ring, each jittered by up to 0.42 radians.
-            double angle = baseAngle + Math.PI * 2.0 / (double)count * (double)i + signedUnitFromSeed(bubbleSeed ^ 0x3b17c0deL) * 0.42;
+            double angle = baseAngle + Math.PI * 2.0 / count * i + signedUnitFromSeed(bubbleSeed ^ 0x3b17c0deL) * 0.42;
             // The horizontal offset is 3% to 13% of the radius, so bubbles cluster near the axis.
             // The lift puts them at 0.86 to 1.06 of radiusY above the centre.
             double radialFactor = 0.03 + unitFromSeed(bubbleSeed ^ 0x5a17f00dL) * 0.1;
@@ -402,16 +402,16 @@ public final class TitanCaveShapeBuilder {
         boolean carved = false;
 
         for(int i = 0; i < count; ++i) {
-            double progress = count == 2 ? (i == 0 ? -0.42 : 0.26) : -0.46 + (double)i * 0.46;
-            double sideShift = (i % 2 == 0 ? -1.0 : 1.0) * (0.08 + unitFromSeed(seed + (long)i * 145L) * 0.08);
+            double progress = count == 2 ? (i == 0 ? -0.42 : 0.26) : -0.46 + i * 0.46;
+            double sideShift = (i % 2 == 0 ? -1.0 : 1.0) * (0.08 + unitFromSeed(seed + i * 145L) * 0.08);
             double centerX = chamber.x() + (majorAlongX ? chamber.radiusX() * progress * directionSign : chamber.radiusX() * sideShift);
             double centerZ = chamber.z() + (majorAlongX ? chamber.radiusZ() * sideShift : chamber.radiusZ() * progress * directionSign);
-            double centerY = chamber.y() + chamber.radiusY() * (0.74 + unitFromSeed(seed + (long)i * 23L) * 0.12);
-            double majorRadius = 7.0 + unitFromSeed(seed + (long)i * 51L) * 4.0;
-            double minorRadius = 5.0 + unitFromSeed(seed + (long)i * 87L) * 3.0;
+            double centerY = chamber.y() + chamber.radiusY() * (0.74 + unitFromSeed(seed + i * 23L) * 0.12);
+            double majorRadius = 7.0 + unitFromSeed(seed + i * 51L) * 4.0;
+            double minorRadius = 5.0 + unitFromSeed(seed + i * 87L) * 3.0;
             double radiusX = majorAlongX ? majorRadius : minorRadius;
             double radiusZ = majorAlongX ? minorRadius : majorRadius;
-            double radiusY = 5.0 + unitFromSeed(seed + (long)i * 121L) * 2.5;
+            double radiusY = 5.0 + unitFromSeed(seed + i * 121L) * 2.5;
             carved |= carveCeilingBubbleVolume(generator, context, centerX, centerY, centerZ, radiusX, radiusY, radiusZ, preserveNodes, separations);
         }
 
@@ -479,7 +479,7 @@ public final class TitanCaveShapeBuilder {
 
         // Five lobes spaced evenly around a ring form the torus.
         for(int i = 0; i < 5; ++i) {
-            double ringAngle = axes.angle() + Math.PI * 2.0 / 5.0 * (double)i;
+            double ringAngle = axes.angle() + Math.PI * 2.0 / 5.0 * i;
             double dx = Math.cos(ringAngle) * chamber.radiusX() * 0.46;
             double dz = Math.sin(ringAngle) * chamber.radiusZ() * 0.5;
             // sin(2 * angle) lets the ring rise and fall by up to 6% of radiusY.
@@ -503,7 +503,7 @@ public final class TitanCaveShapeBuilder {
      * The side vector points 90 degrees from the major one in the XZ plane.
      */
     private static TitanCaveShapeBuilder.SmallHallAxes smallHallAxes(TitanCaveNetworkGraph.Node chamber) {
-        double angle = (double)chamber.asymmetry() * 2.1 + ((double)chamber.x() + (double)chamber.z()) * 0.028;
+        double angle = chamber.asymmetry() * 2.1 + (chamber.x() + chamber.z()) * 0.028;
         double majorX = Math.cos(angle) * chamber.radiusX() * 0.24;
         double majorZ = Math.sin(angle) * chamber.radiusZ() * 0.24;
         double sideX = -Math.sin(angle) * chamber.radiusX() * 0.24;
@@ -606,7 +606,7 @@ public final class TitanCaveShapeBuilder {
             return false;
         } else {
             double surfaceY = findTerrainSurfaceY(context.chunk(), surfaceBlockX, surfaceBlockZ);
-            if (surfaceY <= (double)shaft.caveY() + (double)shaft.radius() * 2.5) {
+            if (surfaceY <= shaft.caveY() + shaft.radius() * 2.5) {
                 return false;
             } else {
                 if (hasMethaneAboveSurface(context.chunk(), surfaceBlockX, surfaceBlockZ, class_3532.method_15357(surfaceY))) {
@@ -618,15 +618,15 @@ public final class TitanCaveShapeBuilder {
                     double startY = surfaceY + 0.5;
                     double startZ = shaft.surfaceZ();
                     double endX = shaft.caveX();
-                    double endY = (double)shaft.caveY();
+                    double endY = shaft.caveY();
                     double endZ = shaft.caveZ();
                     double controlX = (startX + endX) * 0.5 + shaft.controlOffsetX();
                     // The pipe types differ in where the bend point sits between the ends and in
                     // how much it is lifted: 0.25, 0.65 or 0.9 radii.
                     double controlY = switch (shaft.pipeType()) {
-                        case A -> class_3532.method_16436(0.5, startY, endY) + (double)shaft.radius() * 0.25;
-                        case B -> class_3532.method_16436(0.54, startY, endY) + (double)shaft.radius() * 0.65;
-                        case C -> class_3532.method_16436(0.46, startY, endY) + (double)shaft.radius() * 0.9;
+                        case A -> class_3532.method_16436(0.5, startY, endY) + shaft.radius() * 0.25;
+                        case B -> class_3532.method_16436(0.54, startY, endY) + shaft.radius() * 0.65;
+                        case C -> class_3532.method_16436(0.46, startY, endY) + shaft.radius() * 0.9;
                     };
                     double controlZ = (startZ + endZ) * 0.5 + shaft.controlOffsetZ();
                     double dx = endX - startX;
@@ -645,7 +645,7 @@ public final class TitanCaveShapeBuilder {
                     // The whole path is built first so its arc length is known. Funnels are then
                     // measured along the curve, not the straight line.
                     for(int step = 0; step <= steps; ++step) {
-                        double progress = (double)step / (double)steps;
+                        double progress = step / (double)steps;
                         double smoothed = smoothstep(progress);
                         pathX[step] = quadraticBezier(startX, controlX, endX, smoothed);
                         pathY[step] = quadraticBezier(startY, controlY, endY, smoothed);
@@ -667,24 +667,24 @@ public final class TitanCaveShapeBuilder {
 
                         for(int step = 0; step <= steps; ++step) {
                             // Widen the shaft into a funnel near both of its ends.
-                            double segmentRadius = (double)shaft.radius();
+                            double segmentRadius = shaft.radius();
                             // funnelProgress is 0 at the mouth and reaches 1 at funnelLength.
                             // Math.max keeps every segment at least shaft.radius wide. With
                             // funnelLength 0, no step qualifies, since distances are never
                             // negative.
-                            if (cumulativeDistance[step] < (double)shaft.funnelLength()) {
-                                double funnelProgress = cumulativeDistance[step] / Math.max((double)shaft.funnelLength(), 1.0);
-                                segmentRadius = Math.max(segmentRadius, class_3532.method_16436(funnelProgress, (double)shaft.funnelRadius(), (double)shaft.radius()));
+                            if (cumulativeDistance[step] < shaft.funnelLength()) {
+                                double funnelProgress = cumulativeDistance[step] / Math.max(shaft.funnelLength(), 1.0);
+                                segmentRadius = Math.max(segmentRadius, class_3532.method_16436(funnelProgress, shaft.funnelRadius(), shaft.radius()));
                             }
 
                             double distanceToEnd = totalLength - cumulativeDistance[step];
-                            if (distanceToEnd < (double)shaft.funnelLength()) {
-                                double funnelProgress = distanceToEnd / Math.max((double)shaft.funnelLength(), 1.0);
-                                segmentRadius = Math.max(segmentRadius, class_3532.method_16436(funnelProgress, (double)shaft.funnelRadius(), (double)shaft.radius()));
+                            if (distanceToEnd < shaft.funnelLength()) {
+                                double funnelProgress = distanceToEnd / Math.max(shaft.funnelLength(), 1.0);
+                                segmentRadius = Math.max(segmentRadius, class_3532.method_16436(funnelProgress, shaft.funnelRadius(), shaft.radius()));
                             }
 
                             // Widened funnel sections are 10% taller than wide.
-                            double verticalRadius = segmentRadius * (segmentRadius > (double)shaft.radius() ? 1.1 : 1.0);
+                            double verticalRadius = segmentRadius * (segmentRadius > shaft.radius() ? 1.1 : 1.0);
                             // Surface access volumes test only the plain ellipsoid. Unlike deep
                             // carving, they do not check preserve masses or separations.
                             carved |= generator.carveSurfaceAccessVolume(context, pathX[step], pathY[step], pathZ[step], segmentRadius, verticalRadius, segmentRadius, (blockX, blockY, blockZ, xScale, yScale, zScale) -> xScale * xScale + yScale * yScale + zScale * zScale >= 1.0);
@@ -692,8 +692,8 @@ public final class TitanCaveShapeBuilder {
 
                         // The breach is the larger of 0.95 funnelRadius and 2.2 radii. Radius 3
                         // with funnelRadius 5 gives max(4.75, 6.6) = 6.6.
-                        double breachRadius = Math.max((double)shaft.funnelRadius() * 0.95, (double)shaft.radius() * 2.2);
-                        carved |= generator.carveSurfaceAccessVolume(context, endX, endY - (double)shaft.radius() * 0.25, endZ, breachRadius, breachRadius * 1.05, breachRadius, (blockX, blockY, blockZ, xScale, yScale, zScale) -> xScale * xScale + yScale * yScale + zScale * zScale >= 1.0);
+                        double breachRadius = Math.max(shaft.funnelRadius() * 0.95, shaft.radius() * 2.2);
+                        carved |= generator.carveSurfaceAccessVolume(context, endX, endY - shaft.radius() * 0.25, endZ, breachRadius, breachRadius * 1.05, breachRadius, (blockX, blockY, blockZ, xScale, yScale, zScale) -> xScale * xScale + yScale * yScale + zScale * zScale >= 1.0);
                         return carved;
                     }
                 }
@@ -746,8 +746,8 @@ public final class TitanCaveShapeBuilder {
      * 0.52.
      */
     private static boolean shouldSkipDeep(TitanCaveNetworkGraph.Node node, double xScale, double yScale, double zScale, int blockX, int blockY, int blockZ) {
-        double adjustedX = xScale * (1.0 + (double) node.asymmetry() * 0.12);
-        double adjustedZ = zScale * (1.0 - (double) node.asymmetry() * 0.1);
+        double adjustedX = xScale * (1.0 + node.asymmetry() * 0.12);
+        double adjustedZ = zScale * (1.0 - node.asymmetry() * 0.1);
         double lowerBias = yScale < 0.0 ? Math.max(0.52, 1.0 - node.floorReach() * 0.28) : 1.0;
         double radial = adjustedX * adjustedX + adjustedZ * adjustedZ;
         double density;
@@ -797,9 +797,9 @@ public final class TitanCaveShapeBuilder {
      * preserve roles can block, and an empty list never blocks.
      */
     private static boolean isInsidePreserveMass(List<TitanCaveNetworkGraph.Node> preserveNodes, int blockX, int blockY, int blockZ) {
-        double sampleX = (double)blockX + 0.5;
-        double sampleY = (double)blockY + 0.5;
-        double sampleZ = (double)blockZ + 0.5;
+        double sampleX = blockX + 0.5;
+        double sampleY = blockY + 0.5;
+        double sampleZ = blockZ + 0.5;
         Iterator massIterator = preserveNodes.iterator();
 
         while(massIterator.hasNext()) {
@@ -843,7 +843,7 @@ public final class TitanCaveShapeBuilder {
      */
     private static double deepEdgeRadiusScale(TitanCaveNetworkGraph.Node from, TitanCaveNetworkGraph.Node to, double progress) {
         double dome = 0.84 + TitanCaveNoise.domeWeight(progress) * 0.2;
-        double neckScale = 1.0 - 0.18 * (double)TitanCaveNoise.domeWeight(progress) * (double)Math.max(from.necking(), to.necking());
+        double neckScale = 1.0 - 0.18 * TitanCaveNoise.domeWeight(progress) * Math.max(from.necking(), to.necking());
         if (isHallConnector(from, to)) {
             neckScale *= 0.72 + TitanCaveNoise.domeWeight(progress) * 0.14;
         } else if (from.role() == TitanCaveNetworkGraph.NodeRole.NECK || to.role() == TitanCaveNetworkGraph.NodeRole.NECK) {
@@ -920,9 +920,9 @@ public final class TitanCaveShapeBuilder {
      * unit length. A block is blocked when it sits inside any wall and outside that wall's gate.
      */
     private static boolean isBlockedBySeparation(List<TitanCaveNetworkGraph.DeepSeparation> separations, int blockX, int blockY, int blockZ) {
-        double sampleX = (double)blockX + 0.5;
-        double sampleY = (double)blockY + 0.5;
-        double sampleZ = (double)blockZ + 0.5;
+        double sampleX = blockX + 0.5;
+        double sampleY = blockY + 0.5;
+        double sampleZ = blockZ + 0.5;
         Iterator separationIterator = separations.iterator();
 
         while(separationIterator.hasNext()) {
@@ -969,15 +969,15 @@ public final class TitanCaveShapeBuilder {
      */
     private static double sampleValueNoise(long seed, int x, int y, int z, double scale) {
         double sampleScale = Math.max(1.0, scale);
-        double sampleX = (double)x / sampleScale;
-        double sampleY = (double)y / sampleScale;
-        double sampleZ = (double)z / sampleScale;
+        double sampleX = x / sampleScale;
+        double sampleY = y / sampleScale;
+        double sampleZ = z / sampleScale;
         int cellX = class_3532.method_15357(sampleX);
         int cellY = class_3532.method_15357(sampleY);
         int cellZ = class_3532.method_15357(sampleZ);
-        double fracX = sampleX - (double)cellX;
-        double fracY = sampleY - (double)cellY;
-        double fracZ = sampleZ - (double)cellZ;
+        double fracX = sampleX - cellX;
+        double fracY = sampleY - cellY;
+        double fracZ = sampleZ - cellZ;
         double smoothX = smoothstep(fracX);
         double smoothY = smoothstep(fracY);
         double smoothZ = smoothstep(fracZ);
@@ -1003,7 +1003,7 @@ public final class TitanCaveShapeBuilder {
         // Shifting right by 11 leaves 53 bits. The divisor is one more than the largest masked
         // value, so the unit value stays below 1 and the result lies in [-1, 1).
         long bits = mixed >>> 11 & 9007199254740991L;
-        return (double)bits / 9.007199254740992E15 * 2.0 - 1.0;
+        return bits / 9.007199254740992E15 * 2.0 - 1.0;
     }
 
     /**
@@ -1013,7 +1013,7 @@ public final class TitanCaveShapeBuilder {
      * shape.
      */
     private static long nodeShapeSeed(TitanCaveNetworkGraph.Node node, long salt) {
-        return mixSeed(salt ^ (long)node.role().ordinal() * 7146057691288625177L, class_3532.method_15357(node.x() * 2.0), class_3532.method_15357(node.y() * 2.0), class_3532.method_15357(node.z() * 2.0));
+        return mixSeed(salt ^ node.role().ordinal() * 7146057691288625177L, class_3532.method_15357(node.x() * 2.0), class_3532.method_15357(node.y() * 2.0), class_3532.method_15357(node.z() * 2.0));
     }
 
     /**
@@ -1022,9 +1022,9 @@ public final class TitanCaveShapeBuilder {
      */
     private static long mixSeed(long seed, int x, int y, int z) {
         long mixed = seed;
-        mixed ^= (long)x * -7046029288634856825L;
-        mixed ^= (long)y * -4417276706812531889L;
-        mixed ^= (long)z * 1609587929392839161L;
+        mixed ^= x * -7046029288634856825L;
+        mixed ^= y * -4417276706812531889L;
+        mixed ^= z * 1609587929392839161L;
         mixed ^= mixed >>> 33;
         mixed *= -49064778989728563L;
         mixed ^= mixed >>> 33;
@@ -1047,7 +1047,7 @@ public final class TitanCaveShapeBuilder {
     private static double unitFromSeed(long seed) {
         long mixed = mixSeed(seed, 0, 0, 0);
         long bits = mixed >>> 11 & 9007199254740991L;
-        return (double)bits / 9.007199254740992E15;
+        return bits / 9.007199254740992E15;
     }
 
     private static double signedUnitFromSeed(long seed) {

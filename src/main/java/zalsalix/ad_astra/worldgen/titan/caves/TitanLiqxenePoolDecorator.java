@@ -167,7 +167,7 @@ final class TitanLiqxenePoolDecorator {
             // top, progress never reaches 1.
             double progress = contourHeight <= 1
                     ? 0.0D
-                    : (double) (blockY - startY) / (double) (contourHeight - 1);
+                    : (blockY - startY) / (double) (contourHeight - 1);
             // The ring narrows upward. For a funnel radius of 3, the bottom ring spans 2.65..5.0
             // and the top ring 1.9..3.85.
             double outerRadius = funnelRadius + 0.85D + (1.0D - progress) * 1.15D;
@@ -356,7 +356,7 @@ final class TitanLiqxenePoolDecorator {
         long mixed = mixSeed(seed, x, y, z);
         long bits = (mixed >>> 11) & ((1L << 53) - 1L);
         // Uses the top 53 bits of the mix, scaled to [0, 1) and then mapped to [-1, 1).
-        return ((double) bits / (double) (1L << 53)) * 2.0D - 1.0D;
+        return (bits / (double) (1L << 53)) * 2.0D - 1.0D;
     }
 
     private static long mixSeed(long seed, int x, int y, int z) {
@@ -381,7 +381,7 @@ final class TitanLiqxenePoolDecorator {
     private static double unitFromSeed(long seed) {
         long mixed = mixSeed(seed, 0, 0, 0);
         long bits = (mixed >>> 11) & ((1L << 53) - 1L);
-        return (double) bits / (double) (1L << 53);
+        return bits / (double) (1L << 53);
     }
 
     private static double smoothstep(double value) {

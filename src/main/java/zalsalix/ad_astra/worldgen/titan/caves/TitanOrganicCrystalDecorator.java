@@ -236,7 +236,7 @@ final class TitanOrganicCrystalDecorator {
             return Math.max(1, radius);
         }
 
-        float progress = (float) step / (float) (length - 2);
+        float progress = step / (float) (length - 2);
         return Math.max(1, Math.round(radius * (1.0F - progress)));
     }
 

@@ -396,8 +396,8 @@ public final class TitanUpperChemicalCaves {
             int shaftRadius = pickSurfaceShaftRadius(random);
             TitanCaveNetworkGraph.PipeType pipeType = pickPipeType(random);
             // With the radius fixed at 1, the hole radius is 2 and the cone length 5.
-            double surfaceHoleRadius = (double) shaftRadius * 2.0D;
-            double coneLength = (double) shaftRadius * 5.0D;
+            double surfaceHoleRadius = shaftRadius * 2.0D;
+            double coneLength = shaftRadius * 5.0D;
 
             class_1923 chunkPos = new class_1923(class_2338.method_49637(node.x(), node.y(), node.z()));
             // With a hole radius of 2 the margin is max(3.6, 3.25) = 3.6, so in a chunk spanning

@@ -63,7 +63,7 @@ public class DeerScreen extends class_465<DeerMenu> {
         }
         // The deer preview is drawn at scale 17 and faces the cursor stored by method_25394 this
         // frame.
-        class_490.method_2486(guiGraphics, x + 62, y + 75, 17, (float)(x + 61) - this.xMouse, (float)(y + 85) - this.yMouse, deer);
+        class_490.method_2486(guiGraphics, x + 62, y + 75, 17, (x + 61) - this.xMouse, (y + 85) - this.yMouse, deer);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class DeerScreen extends class_465<DeerMenu> {
         // The background is drawn first, then the parent draws slots and items, then tooltips go
         // on top.
         this.method_25420(guiGraphics);
-        this.xMouse = (float)mouseX;
-        this.yMouse = (float)mouseY;
+        this.xMouse = mouseX;
+        this.yMouse = mouseY;
         super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
         this.method_2380(guiGraphics, mouseX, mouseY);
     }
