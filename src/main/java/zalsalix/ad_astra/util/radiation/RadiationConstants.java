@@ -65,7 +65,7 @@ public final class RadiationConstants {
         if (blockRadiationLevel <= 0) {
             return 0;
         }
-        return Math.max(1, Math.min(10, (blockRadiationLevel + 3) / 4));
+        return Math.max(1, Math.min(MAX_API_RADIATION_LEVEL, (blockRadiationLevel + 3) / 4));
     }
 
     public static double remPerSecondForContaminationLevel(int contaminationLevel) {

@@ -67,7 +67,7 @@ public final class RadiationHelper {
             }
         }
 
-        return Math.max(0, Math.min(40, bestLevel));
+        return Math.max(0, Math.min(RadiationConstants.MAX_BLOCK_RADIATION_LEVEL, bestLevel));
     }
 
     public static int getContaminationLevel(class_1937 level, class_2338 pos) {

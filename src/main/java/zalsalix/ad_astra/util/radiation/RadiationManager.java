@@ -20,7 +20,7 @@ import net.minecraft.class_8110;
  */
 public final class RadiationManager {
     private static final int SECOND_TICKS = 20;
-    private static final int BURST_EFFECT_INTERVAL_TICKS = 30 * 20;
+    private static final int BURST_EFFECT_INTERVAL_TICKS = 30 * SECOND_TICKS;
     private static final class_5321<class_8110> RADIATION_SICKNESS_DAMAGE = class_5321.method_29179(class_7924.field_42534, new class_2960("zalsalix", "radiation_sickness"));
     private static final class_5321<class_8110> RADIATION_OVERDOSE_DAMAGE = class_5321.method_29179(class_7924.field_42534, new class_2960("zalsalix", "radiation_overdose"));
 
@@ -201,7 +201,7 @@ public final class RadiationManager {
     }
 
     private static boolean tryKillFromRadiationOverdose(class_3222 player, RadiationHolder holder) {
-        if (holder.zalsalix$getRadiationRem() < 400)
+        if (holder.zalsalix$getRadiationRem() < RadiationConstants.DEATH_RADIATION_REM)
             return false;
 
         player.method_5643(createDamageSource(player.field_13995.method_30611(), RADIATION_OVERDOSE_DAMAGE), 1000.0F);

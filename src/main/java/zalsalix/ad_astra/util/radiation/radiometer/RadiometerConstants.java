@@ -6,7 +6,7 @@ public final class RadiometerConstants {
     /**
      * 404 Rem/h is 404000 / 3600 = 112.2 mrem/s, which rounds to 112.
      */
-    public static final int MAX_DISPLAY_MREM_PER_SECOND = (int) Math.round(404.0 * 1_000.0 / 3_600.0);
+    public static final int MAX_DISPLAY_MREM_PER_SECOND = (int) Math.round(MAX_REM_PER_HOUR * 1_000.0 / 3_600.0);
     public static final String MODE_TAG = "RadiometerMode";
     public static final String SCREEN_TAG = "RadiometerScreen";
 
