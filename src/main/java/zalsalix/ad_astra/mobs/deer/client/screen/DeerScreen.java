@@ -63,7 +63,7 @@ public class DeerScreen extends class_465<DeerMenu> {
         }
         // The deer preview is drawn at scale 17 and faces the cursor stored by method_25394 this
         // frame.
-        class_490.method_2486(guiGraphics, x + 62, y + 75, 17, (x + 61) - this.xMouse, (y + 85) - this.yMouse, deer);
+        class_490.method_2486(guiGraphics, x + 62, y + 75, 17, x + 61 - this.xMouse, y + 85 - this.yMouse, deer);
     }
 
     @Override
