@@ -17,18 +17,19 @@ public final class CombustionGeneratorNetworking {
 			// The buffer is decoded on the receiving thread; world access is deferred to the
 			// server thread.
 			server.execute(() -> {
-				class_2586 blockEntity = player.method_37908().method_8321(data.pos());
-				// Packets that point at any other block or at an empty position are dropped.
-				if (!(blockEntity instanceof CombustionGeneratorBlockEntity generator)) {
-					return;
-				}
-				// Squared distance: ignore requests from players more than 8 blocks away
+				// Squared distance: ignore requests from players more than 8 blocks away,
+				// before the lookup, so a far position never loads its chunk
 				double distance = player.method_5649(
 						data.pos().method_10263() + 0.5D,
 						data.pos().method_10264() + 0.5D,
 						data.pos().method_10260() + 0.5D
 				);
 				if (distance > 64.0D) {
+					return;
+				}
+				class_2586 blockEntity = player.method_37908().method_8321(data.pos());
+				// Packets that point at any other block or at an empty position are dropped.
+				if (!(blockEntity instanceof CombustionGeneratorBlockEntity generator)) {
 					return;
 				}
 				generator.setRequestedMode(data.request());

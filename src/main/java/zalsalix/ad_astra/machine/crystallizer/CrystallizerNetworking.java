@@ -18,17 +18,18 @@ public final class CrystallizerNetworking {
         ServerPlayNetworking.registerGlobalReceiver(SET_MODE_PACKET_ID, (server, player, handler, buf, responseSender) -> {
             PacketData data = PacketData.read(buf);
             server.execute(() -> {
+                // The distance is measured from the block centre, which is why 0.5 is added on
+                // each axis. It is checked before the lookup, so a far position never loads
+                // its chunk.
+                double distance = player.method_5649(data.pos().method_10263() + 0.5, data.pos().method_10264() + 0.5, data.pos().method_10260() + 0.5);
+                if (distance > 64.0D) {
+                    return;
+                }
+
                 class_2586 blockEntity = player.method_37908().method_8321(data.pos());
                 // Ignores positions that no longer hold a crystallizer, such as after the block
                 // was broken.
                 if (!(blockEntity instanceof CrystallizerBlockEntity crystallizer)) {
-                    return;
-                }
-
-                // The distance is measured from the block centre, which is why 0.5 is added on
-                // each axis.
-                double distance = player.method_5649(data.pos().method_10263() + 0.5, data.pos().method_10264() + 0.5, data.pos().method_10260() + 0.5);
-                if (distance > 64.0D) {
                     return;
                 }
 
