@@ -9,6 +9,9 @@ import zalsalix.ad_astra.util.pipe_fix.ManualFluidPipeOutletAccess;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2487;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 
@@ -19,13 +22,33 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Keeps per-side manual fluid outlet flags on each pipe block entity.
+ * Keeps per-side manual fluid outlet flags on each pipe block entity. Extends class_2586 so the
+ * save and load overrides can call it; the constructor exists only so the class compiles.
  */
 @Mixin(PipeBlockEntity.class)
-public abstract class PipeBlockEntityMixin implements ManualFluidPipeOutletAccess {
+public abstract class PipeBlockEntityMixin extends class_2586 implements ManualFluidPipeOutletAccess {
+    @Unique
+    private static final String ZALSALIX_MANUAL_FLUID_OUTLETS_TAG = "ZalsaLixManualFluidOutlets";
+
     // One bit per direction ordinal.
     @Unique
     private byte zalsalix$manualFluidOutletMask;
+
+    protected PipeBlockEntityMixin(class_2591<?> type, class_2338 pos, class_2680 state) {
+        super(type, pos, state);
+    }
+
+    @Override
+    public void method_11014(class_2487 tag) {
+        super.method_11014(tag);
+        this.zalsalix$manualFluidOutletMask = tag.method_10571(ZALSALIX_MANUAL_FLUID_OUTLETS_TAG);
+    }
+
+    @Override
+    protected void method_11007(class_2487 tag) {
+        super.method_11007(tag);
+        tag.method_10567(ZALSALIX_MANUAL_FLUID_OUTLETS_TAG, this.zalsalix$manualFluidOutletMask);
+    }
 
     // Replaces the original tick when the fix is enabled.
     @Inject(method = "serverTick", at = @At("HEAD"), cancellable = true)

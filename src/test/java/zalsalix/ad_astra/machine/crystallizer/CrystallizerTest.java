@@ -3,6 +3,7 @@ package zalsalix.ad_astra.machine.crystallizer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import earth.terrarium.adastra.common.blockentities.pipes.PipeBlockEntity;
 import earth.terrarium.adastra.common.blocks.pipes.PipeBlock;
 import earth.terrarium.adastra.common.registry.ModBlocks;
 import earth.terrarium.botarium.common.fluid.base.FluidHolder;
@@ -23,7 +24,7 @@ import zalsalix.ad_astra.machine.MachineLevel;
 import zalsalix.ad_astra.register.AddonBlock;
 import zalsalix.ad_astra.register.AddonItem;
 
-/** Solution tubes fill the tank, a normal recipe crystallizes, the mode packet switches to reverse and it dissolves back; a liqxene bucket fills the tank and reverse mode ejects it through a pipe outlet. */
+/** Solution tubes fill the tank, a normal recipe crystallizes, the mode packet switches to reverse and it dissolves back; a liqxene bucket fills the tank and reverse mode ejects it through a pipe outlet that survives a reload. */
 class CrystallizerTest {
     @Test
     void crystallizesThenModePacketRunsReverseRecipe() {
@@ -73,6 +74,11 @@ class CrystallizerTest {
             class_3222 player = StandInServer.start("minecraft:overworld");
             pipeBlock.onWrench(level, pipe, level.method_8320(pipe), class_2350.field_11039, player, class_243.method_24953(pipe).method_1031(-0.4, 0, 0));
             pipeBlock.onWrench(level, pipe, level.method_8320(pipe), class_2350.field_11034, player, class_243.method_24953(pipe).method_1031(0.4, 0, 0));
+            // The pipe is saved and loaded again, then updated as on a neighbour change: the outlet stays.
+            PipeBlockEntity reloaded = new PipeBlockEntity(pipe, level.method_8320(pipe));
+            reloaded.method_11014(level.method_8321(pipe).method_38244());
+            level.method_8438(reloaded);
+            pipeBlock.update(level, pipe);
             MachineLevel.tick(level, 1);
             assertEquals(1, LiqxeneFluidHelper.getStoredAmount(level, outlet));
             assertEquals(0, crystallizer.getStoredFluidAmount());
