@@ -169,7 +169,7 @@ public final class TitanUpperChemicalCaves {
         carvedAny |= TitanCaveShapeBuilder.carveNodes(generator, context, nodes, TitanCaveShapeBuilder.ShapeProfile.UPPER_POCKET);
         carvedAny |= TitanCaveShapeBuilder.carveSurfaceShafts(generator, context, graph.surfaceShafts());
         if (carvedAny) {
-            refreshLowestDarkSand(context, nodes, edges, graph.surfaceShafts());
+            refreshLowestDarkSand(context, graph, nodes, edges, graph.surfaceShafts());
             refreshLowestMethaneUnderFunnels(context, graph.surfaceShafts());
         }
         return carvedAny;
@@ -180,6 +180,7 @@ public final class TitanUpperChemicalCaves {
      */
     private static void refreshLowestDarkSand(
             TitanCaveCarverContext context,
+            TitanCaveNetworkGraph graph,
             List<TitanCaveNetworkGraph.Node> nodes,
             List<TitanCaveNetworkGraph.Edge> edges,
             List<TitanCaveNetworkGraph.SurfaceShaft> surfaceShafts
@@ -190,7 +191,7 @@ public final class TitanUpperChemicalCaves {
 
         for (int x = chunkPos.method_8326(); x <= chunkPos.method_8327(); x++) {
             for (int z = chunkPos.method_8328(); z <= chunkPos.method_8329(); z++) {
-                if (!columnIntersectsUpperCluster(x, z, nodes, edges, surfaceShafts)) {
+                if (!columnIntersectsUpperCluster(x, z, graph, nodes, edges, surfaceShafts)) {
                     continue;
                 }
 
@@ -294,12 +295,14 @@ public final class TitanUpperChemicalCaves {
     }
 
     /**
-     * Nodes count out to sqrt(1.35), about 1.16 of their horizontal radii; shafts count out to
-     * funnel radius plus one.
+     * Nodes count out to sqrt(1.35), about 1.16 of their horizontal radii; edges count out to
+     * sqrt(1.35) of their lerped horizontal radius plus wobble from the nearest point of the segment
+     * between their nodes; shafts count out to funnel radius plus one.
      */
     private static boolean columnIntersectsUpperCluster(
             int x,
             int z,
+            TitanCaveNetworkGraph graph,
             List<TitanCaveNetworkGraph.Node> nodes,
             List<TitanCaveNetworkGraph.Edge> edges,
             List<TitanCaveNetworkGraph.SurfaceShaft> surfaceShafts
@@ -311,6 +314,24 @@ public final class TitanUpperChemicalCaves {
             double dx = (centerX - node.x()) / Math.max(node.radiusX(), 1.0D);
             double dz = (centerZ - node.z()) / Math.max(node.radiusZ(), 1.0D);
             if (dx * dx + dz * dz < 1.35D) {
+                return true;
+            }
+        }
+
+        for (TitanCaveNetworkGraph.Edge edge : edges) {
+            TitanCaveNetworkGraph.Node from = graph.node(edge.from());
+            TitanCaveNetworkGraph.Node to = graph.node(edge.to());
+            double segmentX = to.x() - from.x();
+            double segmentZ = to.z() - from.z();
+            double lengthSq = segmentX * segmentX + segmentZ * segmentZ;
+            // Progress of the segment point nearest the column; a zero-length segment uses its start.
+            double t = lengthSq > 0.0D
+                    ? class_3532.method_15350(((centerX - from.x()) * segmentX + (centerZ - from.z()) * segmentZ) / lengthSq, 0.0D, 1.0D)
+                    : 0.0D;
+            double radius = Math.max(class_3532.method_16436(t, from.radiusX(), to.radiusX()), 1.0D) + edge.wobble();
+            double dx = centerX - class_3532.method_16436(t, from.x(), to.x());
+            double dz = centerZ - class_3532.method_16436(t, from.z(), to.z());
+            if (dx * dx + dz * dz < 1.35D * radius * radius) {
                 return true;
             }
         }
