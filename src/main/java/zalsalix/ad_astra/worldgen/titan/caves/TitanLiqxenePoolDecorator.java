@@ -65,9 +65,12 @@ final class TitanLiqxenePoolDecorator {
         int minBottomY = Math.max(chunk.method_31607() + 3, MIN_SAFE_FUNNEL_BOTTOM_Y);
         int searchTopY = Math.min(chunk.method_31600() - 2, theoreticalTopY + 8);
         int searchBottomY = Math.max(chunk.method_31607() + 3, minBottomY);
+        // The floor is read in the center column, clamped into this chunk, because a column
+        // outside it cannot be read. The chamber floor is flat near the center, so every chunk
+        // finds the same topY.
         int topY = resolveFunnelTopY(chunk,
-                class_3532.method_15357(centerX),
-                class_3532.method_15357(centerZ),
+                class_3532.method_15340(class_3532.method_15357(centerX), chunk.method_12004().method_8326(), chunk.method_12004().method_8327()),
+                class_3532.method_15340(class_3532.method_15357(centerZ), chunk.method_12004().method_8328(), chunk.method_12004().method_8329()),
                 searchTopY,
                 searchBottomY,
                 theoreticalTopY);
